@@ -74,6 +74,7 @@ public class Music extends Service{
      */
     public static void onPause(boolean stopService) {
         if (instance != null && stopService) {
+            instance.position = instance.player.getCurrentPosition();
             instance.player.pause();
         }
     }
