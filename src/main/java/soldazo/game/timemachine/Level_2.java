@@ -351,9 +351,9 @@ public class Level_2 extends LocalizationActivity{
 
                     // lev_select is read again here rather than taken from onCreate, because an
                     // answer click may have written it after the screen was built. Answers 1 and 3
-                    // always go to Data_history. Answer 2 goes there only when nb_t is 1;
-                    // otherwise it goes to MainActivity.
-                    if ((nb_t == 1 && lev_select_s == 2) || lev_select_s == 1 || lev_select_s == 3) {
+                    // always go to Data_history. Answer 2 stores 2 only when it continues (the
+                    // ending stores 0), so 2 goes there too; anything else goes to MainActivity.
+                    if (lev_select_s == 2 || lev_select_s == 1 || lev_select_s == 3) {
 
                         Intent intent = new Intent(Level_2.this, Data_history.class);
                         startActivity(intent);

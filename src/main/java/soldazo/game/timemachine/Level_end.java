@@ -263,7 +263,7 @@ public class Level_end extends LocalizationActivity {
             Task2_1.performClick();
         } else if (levSelect == 2) {
             was_sound = true;
-            Task2_2.performClick();
+            Task2_3.performClick();
         } else if (levSelect == 3) {
             Task2_3.performClick();
         }
@@ -343,7 +343,7 @@ public class Level_end extends LocalizationActivity {
             SystemClock.sleep(250);
             polaroid = MediaPlayer.create(this, R.raw.polaroid);
             photo.animate().alpha(0).setDuration(TIME_LOADING);
-            polaroid.start();
+            if (sPref.getBoolean("sound_button", true)) polaroid.start();
             // One animation instance drives all three images. It moves them 25 px down, and
             // setFillAfter keeps them there when it ends.
             TranslateAnimation trans = new TranslateAnimation(0, 0, 0, 25);
