@@ -399,7 +399,7 @@ public class Select_1 extends LocalizationActivity {
         polaroid = MediaPlayer.create(this, R.raw.polaroid);
         // The first image fades out while the second fades in, both over the same 4.5 s.
         x.animate().alpha(0f).setDuration(4500);
-        polaroid.start();
+        if (getSharedPreferences("Save", MODE_PRIVATE).getBoolean("sound_button", true)) polaroid.start();
 
         // Slides the three images 25 pixels down over 4.5 s, matching the fades. Fill-after keeps
         // them at the end position.

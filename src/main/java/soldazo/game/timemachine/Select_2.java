@@ -449,7 +449,7 @@ public class Select_2 extends LocalizationActivity {
         // Cross-fade over 4500 ms. image1 fades to 0 while image2 fades to 1 below.
         image1.animate().alpha(0.f).setDuration(4500);
 
-        polaroid.start();
+        if (getSharedPreferences("Save", MODE_PRIVATE).getBoolean("sound_button", true)) polaroid.start();
 
         //сдвинуть изображение при появлении
         TranslateAnimation animation = new TranslateAnimation(0, 0, 0, 25);
