@@ -5,16 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainMenuTest {
+public class MainMenuTest extends GameTest {
 
     @Test
     public void freshSaveOpensMenuWithStartOnlyAndHidesLoadingOnceAdsAreReady() {
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity menu = open(MainActivity.class);
 
         assertEquals(View.VISIBLE, menu.findViewById(R.id.ButtonStart).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.ButtonGo).getVisibility());
