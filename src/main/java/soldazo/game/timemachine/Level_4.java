@@ -45,11 +45,12 @@ public class Level_4 extends LocalizationActivity {
 		final boolean back = preferences.getBoolean("back", true);
 		final boolean pol = preferences.getBoolean("polaroid_show", false);
 		final int n = preferences.getInt("history_data", 0);
-		// These puts are only written to "Save" when a later apply() on this same editor runs: a
-		// choice click, its replay below, or ButtonNext.
+		// Written at once, so that Go and the albums' back key return to this screen even before
+		// it is answered.
 		editor.putInt("level", 4);
 		editor.putInt("i", 0);
 		editor.putInt("data_count",0);
+		editor.apply();
 		final int aa = preferences.getInt("lev_select", 0);
 		if (back) {
 			setContentView(R.layout.level_with_polaroid);

@@ -7,6 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +42,23 @@ public abstract class GameTest {
 
     static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.findViewById(id));
+    }
+
+    /** The drawable resource an ImageView shows. */
+    static int image(View view) {
+        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+    }
+
+    static int image(Activity screen, int id) {
+        return image(screen.findViewById(id));
     }
 
     /** The screen the activity started last, or null. */

@@ -50,8 +50,4 @@ public class TitleTest extends GameTest {
         title.onBackPressed();
         assertEquals(MainActivity.class, started(title));
     }
-
-    private static String text(Title title, int id) {
-        return ((TextView) title.findViewById(id)).getText().toString();
-    }
 }
