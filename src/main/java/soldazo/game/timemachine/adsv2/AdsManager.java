@@ -7,7 +7,7 @@ import android.os.Looper;
 import adservice.AdService;
 
 /**
- * Starts the ad service once and shows its full-screen ads while ads are enabled.
+ * Starts the ad service and shows its full-screen ads while ads are enabled.
  */
 public class AdsManager {
     private static boolean initialized;
