@@ -78,16 +78,23 @@ public class LanguageTest extends GameTest {
     }
 
     @Test
-    public void translatedLocalesStartWithEnglishAndCapitalisingKeepsBlanksEmpty() {
-        MainActivity menu = open(MainActivity.class);
+    public void translatedLocalesKeepRegionsLeaveTheScreenInItsLanguageAndCapitalisingKeepsBlanksEmpty() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.langSelector).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity menu = controller.get();
+        String start = menu.getString(R.string.Button_Start);
 
         ArrayList<Locale> locales = Utils.getTranslatedLocales(menu, R.string.Button_Start, true);
 
+        assertEquals(start, menu.getString(R.string.Button_Start));
+        assertEquals(RUSSIAN.getLanguage(), menu.getResources().getConfiguration().locale.getLanguage());
         assertEquals(Locale.ENGLISH, locales.get(0));
         List<String> others = new ArrayList<>();
-        for (Locale locale : locales.subList(1, locales.size())) others.add(locale.getLanguage());
+        for (Locale locale : locales.subList(1, locales.size())) others.add(locale.toLanguageTag());
         others.sort(null);
-        assertEquals(Arrays.asList("ru", "uk"), others);
+        assertEquals(Arrays.asList("ru", "ru-RU", "uk", "uk-UA"), others);
         assertEquals("English", Utils.capitizeString("english"));
         assertEquals("", Utils.capitizeString("  "));
     }

@@ -2,7 +2,6 @@ package soldazo.game.timemachine.langs;
 
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.util.DisplayMetrics;
 
 import com.akexorcist.localizationactivity.ui.LocalizationActivity;
 
@@ -14,10 +13,8 @@ public class Utils {
     // Returns English plus every locale whose translation of the given string differs from the English one.
     public static ArrayList<Locale> getTranslatedLocales(LocalizationActivity activity, int compairsonStringResourceID, boolean onlyThoseSupportedByThePhone){
         Locale originalLocale = Locale.ENGLISH;
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         Resources resources = activity.getResources();
-        Configuration config = resources.getConfiguration();
+        Configuration config = new Configuration(resources.getConfiguration());
         ArrayList<Locale> rawLang = new ArrayList<>();
         ArrayList<String> addedKeys = new ArrayList<String>();
         String englishLang = originalLocale.getLanguage();
@@ -30,7 +27,7 @@ public class Utils {
                 if(key.startsWith(englishLang)) continue;
                 if(!addedKeys.contains(key)) {
                     addedKeys.add(key);
-                    rawLang.add(new Locale(key));
+                    rawLang.add(Locale.forLanguageTag(key));
                 }
             }
         }else{
@@ -46,10 +43,10 @@ public class Utils {
             }
         }
 
-        // config is the object returned by getConfiguration(), and it is left holding the last
-        // locale compared.
+        // config is a copy, and each comparison gets its own resources, so the activity keeps its
+        // own locale.
         config.locale = originalLocale;
-        Resources compairsonResource = new Resources(activity.getAssets(), displayMetrics, config);
+        Resources compairsonResource = activity.createConfigurationContext(config).getResources();
         String compairsonString = compairsonResource.getString(compairsonStringResourceID);
 
         ArrayList<Locale> final_list = new ArrayList<>();
@@ -58,7 +55,7 @@ public class Utils {
         // example, "Play" in both English and German leaves German out.
         for(int i=0; i<rawLang.size(); i++){
             config.locale = rawLang.get(i);
-            Resources compairResources = new Resources(activity.getAssets(), displayMetrics,config);
+            Resources compairResources = activity.createConfigurationContext(config).getResources();
             String resourceString = compairResources.getString(compairsonStringResourceID);
             if(!compairsonString.equals(resourceString)){
                 final_list.add(config.locale);
