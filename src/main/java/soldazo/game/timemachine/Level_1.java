@@ -302,8 +302,8 @@ public class Level_1 extends LocalizationActivity {
             try {
                 stopService=false;
                 colorsButtonSet.setBackgrC(back, ButtonNext);
-                // Only mPlayer3 is stopped here; the short glass sound from mPlayer1 is left to
-                // finish.
+                // Only mPlayer3 is stopped here; the short glass sound from mPlayer1 plays on
+                // until onDestroy frees it.
                 if (mPlayer3 != null && mPlayer3.isPlaying()) {
                     mPlayer3.stop();
                 }
@@ -389,5 +389,14 @@ public class Level_1 extends LocalizationActivity {
         // leaving the screen send different values to Music.
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The sound players are freed with the screen; one still playing stops here.
+        if (mPlayer1 != null) mPlayer1.release();
+        if (mPlayer3 != null) mPlayer3.release();
+        if (polaroid != null) polaroid.release();
+        super.onDestroy();
     }
 }

@@ -78,7 +78,7 @@ public class Level_2 extends LocalizationActivity{
         if (polaroid_write) {
             ImageView backImage = (ImageView) findViewById(R.id.imageView);
             backImage.animate().alpha(0f);
-            png.animate().alpha(1f);
+            findViewById(R.id.imageView2).animate().alpha(1f);
         }
 
         final TextView textView1 = (TextView) findViewById(R.id.textView1);
@@ -454,5 +454,13 @@ public class Level_2 extends LocalizationActivity{
         // handlers started the move to another screen.
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The sound players are freed with the screen; one still playing stops here.
+        if (mPlayer2 != null) mPlayer2.release();
+        if (polaroid != null) polaroid.release();
+        super.onDestroy();
     }
 }

@@ -168,7 +168,7 @@ public class Level_3 extends LocalizationActivity {
         if (polaroid_show) {
             final ImageView imageView = findViewById(R.id.imageView);
             imageView.animate().alpha(0f);
-            imageView4.animate().alpha(1f);
+            findViewById(R.id.imageView2).animate().alpha(1f);
         }
 
         // Each answer text stays hidden until its button is picked. The Next button is hidden
@@ -494,5 +494,13 @@ public class Level_3 extends LocalizationActivity {
         // Music is told before super.onPause whether this pause is a switch between screens.
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The sound players are freed with the screen; one still playing stops here.
+        if (mPlayer2 != null) mPlayer2.release();
+        if (polaroid != null) polaroid.release();
+        super.onDestroy();
     }
 }

@@ -140,6 +140,7 @@ public class Level_3_titanic_3 extends LocalizationActivity {
                     colorsButtonSet.setBackgrC(back, Button_photo);
                     // Opening another screen finishes this one. On return, onCreate rebuilds the
                     // state from the saved picks.
+                    stopService = false;
                     Intent intent=new Intent(Level_3_titanic_3.this, Part_photo.class);
                     startActivity(intent);
                     finish();
@@ -518,5 +519,12 @@ public class Level_3_titanic_3 extends LocalizationActivity {
         // started another screen.
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The sound player is freed with the screen; if it is still playing, it stops here.
+        if (mPlayer != null) mPlayer.release();
+        super.onDestroy();
     }
 }

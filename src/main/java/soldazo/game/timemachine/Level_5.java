@@ -137,7 +137,7 @@ public class Level_5 extends LocalizationActivity {
         if (polaroid_boolean) {
             final ImageView polaroid_1 = findViewById(R.id.imageView);
             polaroid_1.animate().alpha(0);
-            photo.animate().alpha(1f);
+            findViewById(R.id.imageView2).animate().alpha(1f);
         }
 
         //раздаем подсказку по времени
@@ -478,5 +478,13 @@ public class Level_5 extends LocalizationActivity {
         // whichever exit was taken.
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The sound players are freed with the screen; one still playing stops here.
+        if (mPlayer2 != null) mPlayer2.release();
+        if (polaroid != null) polaroid.release();
+        super.onDestroy();
     }
 }

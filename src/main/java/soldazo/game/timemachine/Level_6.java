@@ -64,7 +64,7 @@ public class Level_6 extends LocalizationActivity {
         if (polaroid_show){
             ImageView imageView = findViewById(R.id.imageView);
             imageView.animate().alpha(0);
-            imageView2.animate().alpha(1);
+            findViewById(R.id.imageView2).animate().alpha(1);
         }
 
         TextView textView1 = findViewById(R.id.textView1);
@@ -461,5 +461,12 @@ public class Level_6 extends LocalizationActivity {
         // in-game screen change.
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The sound player is freed with the screen; if it is still playing, it stops here.
+        if (polaroid != null) polaroid.release();
+        super.onDestroy();
     }
 }

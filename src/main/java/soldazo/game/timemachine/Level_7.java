@@ -50,11 +50,11 @@ public class Level_7 extends LocalizationActivity {
         if(back)setContentView(R.layout.level_6);else setContentView(R.layout.level_6_white);
         @SuppressLint("CutPasteId") final ImageView imageView4 =  findViewById(R.id.imageView4);
         // The polaroid was already developed on an earlier visit, so this shows its end state at
-        // once: imageView hidden and imageView4 visible.
+        // once: imageView hidden and imageView2 shown, as polaroid() leaves them.
         if(polaroidShow){
             final ImageView imageView =  findViewById(R.id.imageView);
             imageView.animate().alpha(0);
-            imageView4.animate().alpha(1);
+            findViewById(R.id.imageView2).animate().alpha(1);
         }
         TextView textView1 =  findViewById(R.id.textView1);
         final TextView textView2 =  findViewById(R.id.textView2);
@@ -355,5 +355,13 @@ public class Level_7 extends LocalizationActivity {
         // move is the one passed on.
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The sound players are freed with the screen; one still playing stops here.
+        if (mPlayer2 != null) mPlayer2.release();
+        if (polaroid != null) polaroid.release();
+        super.onDestroy();
     }
 }

@@ -59,7 +59,7 @@ public class Level_end extends LocalizationActivity {
         if (polaroidShow) {
             ImageView photoWhite = findViewById(R.id.imageView);
             photoWhite.animate().alpha(0);
-            photo.animate().alpha(1);
+            findViewById(R.id.imageView2).animate().alpha(1);
         }
 
         final TextView Task1 = findViewById(R.id.textView1);
@@ -370,5 +370,12 @@ public class Level_end extends LocalizationActivity {
         // paused.
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The sound player is freed with the screen; if it is still playing, it stops here.
+        if (polaroid != null) polaroid.release();
+        super.onDestroy();
     }
 }

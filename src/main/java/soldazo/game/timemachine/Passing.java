@@ -296,7 +296,7 @@ public class Passing extends LocalizationActivity {
 
         // artifacts is a Byte and unboxes for this comparison. The player is created only inside
         // this branch, so it stays null unless all three artifacts are unlocked. That is why
-        // onBackPressed, onResume and onPause check for null.
+        // onBackPressed, onResume, onPause and onDestroy check for null.
         if (artifacts==3){
             audio_start.setVisibility(View.VISIBLE);
             audio_pause.setVisibility(View.VISIBLE);
@@ -542,6 +542,9 @@ public class Passing extends LocalizationActivity {
                                 finish();
                             }
                         });
+                // A dialog dismissed without an answer leaves the player here, so leaving the
+                // app afterwards pauses the music again.
+                alertDialog.setOnCancelListener(dialog -> stopService = true);
                 // AlertDialog.getButton returns the buttons only after show(), so the colour
                 // changes must stay below this call.
                 alertDialog.show();
@@ -716,9 +719,17 @@ public class Passing extends LocalizationActivity {
     }
     @Override
     protected void onPause() {
-        // The narration stops before the Music hook runs, and both happen before super.onPause.
-        if (player!=null && player.isPlaying()) {player.stop();}
+        // The narration pauses before the Music hook runs, and both happen before super.onPause.
+        // Pausing, not stopping, lets the start button play it on from there later.
+        if (player!=null && player.isPlaying()) {player.pause();}
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The narration player is freed with the screen.
+        if (player != null) player.release();
+        super.onDestroy();
     }
 }

@@ -27,8 +27,8 @@ public class Select_1 extends LocalizationActivity {
     public boolean was_sound = false;
     Generate_Trinity generate_trinity = new Generate_Trinity();
     /**
-     * Handed to Music.onPause in onPause. The screen changes to history, film, the next level and
-     * back clear it first.
+     * Handed to Music.onPause in onPause. The screen changes to photo, history, film, the next level
+     * and back clear it first.
      */
     public boolean stopService = true;
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
@@ -168,6 +168,7 @@ public class Select_1 extends LocalizationActivity {
                     }
                     colorsButtonSet.setBackgrC(back, Button_photo);
                     // Close activity
+                    stopService = false;
                     Intent myIntent = new Intent(Select_1.this, Part_photo.class);
                     Select_1.this.startActivity(myIntent);
                     finish();
@@ -395,7 +396,8 @@ public class Select_1 extends LocalizationActivity {
 
         // Blocks the calling thread for 250 ms before the sound and animations start.
         SystemClock.sleep(250);
-        // Each call creates a new player and stores it in the field.
+        // Each call creates a new player and stores it in the field, freeing the one before.
+        if (polaroid != null) polaroid.release();
         polaroid = MediaPlayer.create(this, R.raw.polaroid);
         // The first image fades out while the second fades in, both over the same 4.5 s.
         x.animate().alpha(0f).setDuration(4500);
@@ -425,5 +427,12 @@ public class Select_1 extends LocalizationActivity {
         // Music is told about stopService before the activity pauses.
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The sound player is freed with the screen; if it is still playing, it stops here.
+        if (polaroid != null) polaroid.release();
+        super.onDestroy();
     }
 }

@@ -22,7 +22,7 @@ import soldazo.game.timemachine.adsv2.AdsHelper;
 
 public class Select_2 extends LocalizationActivity {
     /**
-     * Player for the polaroid sound. polaroid() replaces it with a new instance on every call.
+     * Player for the polaroid sound. polaroid() frees it and makes a new instance on every call.
      */
     MediaPlayer polaroid;
 
@@ -444,6 +444,7 @@ public class Select_2 extends LocalizationActivity {
 
         SystemClock.sleep(250);
 
+        if (polaroid != null) polaroid.release();
         polaroid = MediaPlayer.create(Select_2.this, R.raw.polaroid);
 
         // Cross-fade over 4500 ms. image1 fades to 0 while image2 fades to 1 below.
@@ -475,5 +476,12 @@ public class Select_2 extends LocalizationActivity {
         // pauses.
         Music.onPause(stopService);//паузнуть
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The sound player is freed with the screen; if it is still playing, it stops here.
+        if (polaroid != null) polaroid.release();
+        super.onDestroy();
     }
 }

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +64,19 @@ public class Level1Test extends EarlyLevelsTest {
             assertEquals(0, save().getInt("lev_select", -1));
             assertFalse(save().getBoolean("polaroid_show", true));
         }
+    }
+
+    @Test
+    public void answerThreeSongStopsWhenTheScreenIsLeftForAnAlbum() {
+        ActivityController<Level_1> controller = Robolectric.buildActivity(Level_1.class).setup();
+        Level_1 level = controller.get();
+        click(level, R.id.Button2_3);
+        MediaPlayer song = level.mPlayer3;
+        assertTrue(song.isPlaying());
+        click(level, R.id.Button_photo);
+        assertEquals(Part_photo.class, started(level));
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(song).getState());
     }
 
     @Test

@@ -3,12 +3,16 @@ package soldazo.game.timemachine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class Level5To7Test extends GameTest {
 
@@ -74,6 +78,10 @@ public class Level5To7Test extends GameTest {
         assertEquals(first.getString(R.string.passing_open_1), ShadowToast.getTextOfLatestToast());
         tap(first, R.id.imageView);
         assertTrue(save().getBoolean("photo_level_9", false));
+        Level_6 reopened = open(Level_6.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(0f, reopened.findViewById(R.id.imageView).getAlpha(), 0f);
+        assertEquals(1f, reopened.findViewById(R.id.imageView2).getAlpha(), 0f);
         nextClearsAnswerAndPhoto(first, Data_history_3.class);
         assertEquals(1, save().getInt("data_count_6", 0));
 

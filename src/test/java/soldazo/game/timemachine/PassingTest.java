@@ -13,9 +13,12 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class PassingTest extends GameTest {
 
@@ -71,16 +74,25 @@ public class PassingTest extends GameTest {
         for (int i = 0; i < languages.length; i++) {
             RuntimeEnvironment.getApplication().getSharedPreferences("localization", Context.MODE_PRIVATE)
                     .edit().putString("language", languages[i]).apply();
-            Passing screen = open(Passing.class);
+            ActivityController<Passing> controller = Robolectric.buildActivity(Passing.class).setup();
+            Passing screen = controller.get();
             counts(screen, " 14/14", " 0/30", " 0/10", " 0/4", " 3/3");
             assertEquals(screen.getString(R.string.passing_bonus_open), text(screen.findViewById(R.id.textView_bonus)));
             assertEquals(View.VISIBLE, screen.findViewById(R.id.ButtonAudioStop).getVisibility());
 
+            // As on a device, a player in a state that cannot start refuses to.
+            shadowOf(screen.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
             screen.findViewById(R.id.ButtonAudioStart).performClick();
             assertEquals(languages[i], narrations[i], shadowOf(screen.player).getSourceResId());
             assertTrue(screen.player.isPlaying());
             screen.findViewById(R.id.ButtonAudioStop).performClick();
             assertFalse(screen.player.isPlaying());
+
+            screen.findViewById(R.id.ButtonAudioStart).performClick();
+            controller.pause().resume();
+            assertFalse(screen.player.isPlaying());
+            screen.findViewById(R.id.ButtonAudioStart).performClick();
+            assertTrue(screen.player.isPlaying());
         }
     }
 
