@@ -70,26 +70,26 @@ public class Data_history extends LocalizationActivity {
         // selects the white layout and black icons.
         if (back){setContentView(R.layout.data_history);}
         else{setContentView(R.layout.data_history_white);}
-        final TextView textView1 = (TextView) findViewById(R.id.textView1);
-        final TextView textView2 = (TextView) findViewById(R.id.textView2);
-        final TextView textView3 = (TextView) findViewById(R.id.textView3);
-        final TextView textView4 = (TextView) findViewById(R.id.textView4);
-        final TextView textView5 = (TextView) findViewById(R.id.textView5);
-        final TextView textView6 = (TextView) findViewById(R.id.textView6);
-        final TextView textView7 = (TextView) findViewById(R.id.textView7);
-        final TextView textView8 = (TextView) findViewById(R.id.textView8);
-        final Button ButtonNext = (Button) findViewById(R.id.ButtonNext);
+        final TextView textView1 = findViewById(R.id.textView1);
+        final TextView textView2 = findViewById(R.id.textView2);
+        final TextView textView3 = findViewById(R.id.textView3);
+        final TextView textView4 = findViewById(R.id.textView4);
+        final TextView textView5 = findViewById(R.id.textView5);
+        final TextView textView6 = findViewById(R.id.textView6);
+        final TextView textView7 = findViewById(R.id.textView7);
+        final TextView textView8 = findViewById(R.id.textView8);
+        final Button ButtonNext = findViewById(R.id.ButtonNext);
         final SharedPreferences save = Save;
-        final TextView textLicensesInfo = (TextView) findViewById(R.id.textLicensesInfo);
+        final TextView textLicensesInfo = findViewById(R.id.textLicensesInfo);
         // Hidden by default; only entry 6 (digit 1, button 3) makes the license text visible.
         textLicensesInfo.setVisibility(View.GONE);
-        final ImageView imageView = (ImageView) findViewById(R.id.imageView);
-        final Button Button2_1 = (Button) findViewById(R.id.Button2_1);
-        final Button Button2_2 = (Button) findViewById(R.id.Button2_2);
-        final Button Button2_3 = (Button) findViewById(R.id.Button2_3);
-        final Button Button_photo = (Button) findViewById(R.id.Button_photo);
-        Button Button_history = (Button) findViewById(R.id.Button_history);
-        Button Button_film = (Button) findViewById(R.id.Button_film);
+        final ImageView imageView = findViewById(R.id.imageView);
+        final Button Button2_1 = findViewById(R.id.Button2_1);
+        final Button Button2_2 = findViewById(R.id.Button2_2);
+        final Button Button2_3 = findViewById(R.id.Button2_3);
+        final Button Button_photo = findViewById(R.id.Button_photo);
+        Button Button_history = findViewById(R.id.Button_history);
+        Button Button_film = findViewById(R.id.Button_film);
         // history_data counts distinct entries opened; three or more mark the film button with a
         // star.
         if (history_data>2) {

@@ -71,31 +71,31 @@ public class Level_2 extends LocalizationActivity{
             setContentView(R.layout.level_with_polaroid_white);
         }
         /**level image**/
-        final ImageView png = (ImageView) findViewById(R.id.imageView4);
+        final ImageView png = findViewById(R.id.imageView4);
         png.setImageResource(R.drawable.level_2);
         // If the polaroid was already developed on an earlier visit, the level picture is shown at
         // once without the animation.
         if (polaroid_write) {
-            ImageView backImage = (ImageView) findViewById(R.id.imageView);
+            ImageView backImage = findViewById(R.id.imageView);
             backImage.animate().alpha(0f);
             findViewById(R.id.imageView2).animate().alpha(1f);
         }
 
-        final TextView textView1 = (TextView) findViewById(R.id.textView1);
-        final TextView textView2 = (TextView) findViewById(R.id.textView2);
-        final TextView textView3 = (TextView) findViewById(R.id.textView3);
-        final TextView textView4 = (TextView) findViewById(R.id.textView4);
-        final TextView textView5 = (TextView) findViewById(R.id.textView5);
-        final TextView textView6 = (TextView) findViewById(R.id.textView6);
+        final TextView textView1 = findViewById(R.id.textView1);
+        final TextView textView2 = findViewById(R.id.textView2);
+        final TextView textView3 = findViewById(R.id.textView3);
+        final TextView textView4 = findViewById(R.id.textView4);
+        final TextView textView5 = findViewById(R.id.textView5);
+        final TextView textView6 = findViewById(R.id.textView6);
 
-        final Button ButtonNext = (Button) findViewById(R.id.ButtonNext);
-        final Button Button2_1 = (Button) findViewById(R.id.Button2_1);
-        final Button Button2_2 = (Button) findViewById(R.id.Button2_2);
-        final Button Button2_3 = (Button) findViewById(R.id.Button2_3);
+        final Button ButtonNext = findViewById(R.id.ButtonNext);
+        final Button Button2_1 = findViewById(R.id.Button2_1);
+        final Button Button2_2 = findViewById(R.id.Button2_2);
+        final Button Button2_3 = findViewById(R.id.Button2_3);
 
-        final Button Button_photo = (Button) findViewById(R.id.Button_photo);
-        final Button Button_history = (Button) findViewById(R.id.Button_history);
-        final Button Button_film = (Button) findViewById(R.id.Button_film);
+        final Button Button_photo = findViewById(R.id.Button_photo);
+        final Button Button_history = findViewById(R.id.Button_history);
+        final Button Button_film = findViewById(R.id.Button_film);
 
         // More than 2 history entries marks the film button with a star.
         if (HIST_DATA > 2) {
@@ -413,9 +413,9 @@ public class Level_2 extends LocalizationActivity{
 
             editor.apply();
 
-            ImageView back = (ImageView) findViewById(R.id.imageView);
-            ImageView polaroida = (ImageView) findViewById(R.id.imageView2);
-            ImageView png = (ImageView) findViewById(R.id.imageView4);
+            ImageView back = findViewById(R.id.imageView);
+            ImageView polaroida = findViewById(R.id.imageView2);
+            ImageView png = findViewById(R.id.imageView4);
 
             if (sound_button) {
                 polaroid = MediaPlayer.create(this, R.raw.polaroid);

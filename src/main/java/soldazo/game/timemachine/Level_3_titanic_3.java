@@ -83,24 +83,24 @@ public class Level_3_titanic_3 extends LocalizationActivity {
         }
 
         // Заавить значение
-        final TextView textView1 = (TextView) findViewById(R.id.textView1);
-        final TextView textView2 = (TextView) findViewById(R.id.textView2);
-        final TextView textView3 = (TextView) findViewById(R.id.textView3);
-        final TextView textView4 = (TextView) findViewById(R.id.textView4);
-        final TextView textView5 = (TextView) findViewById(R.id.textView5);
-        final TextView textView6 = (TextView) findViewById(R.id.textView6);
-        final TextView textView7 = (TextView) findViewById(R.id.textView7);
-        final TextView textView8 = (TextView) findViewById(R.id.textView8);
-        final Button ButtonNext = (Button) findViewById(R.id.ButtonNext);
-        final Button Button2_1 = (Button) findViewById(R.id.Button2_1);
-        final Button Button2_2 = (Button) findViewById(R.id.Button2_2);
-        final Button Button2_3 = (Button) findViewById(R.id.Button2_3);
-        final Button Button3_1 = (Button) findViewById(R.id.Button3_1);
-        final Button Button3_2 = (Button) findViewById(R.id.Button3_2);
-        final Button Button4 = (Button) findViewById(R.id.Button4);
-        final Button Button_photo = (Button) findViewById(R.id.Button_photo);
-        final Button Button_history = (Button) findViewById(R.id.Button_history);
-        final Button Button_film = (Button) findViewById(R.id.Button_film);
+        final TextView textView1 = findViewById(R.id.textView1);
+        final TextView textView2 = findViewById(R.id.textView2);
+        final TextView textView3 = findViewById(R.id.textView3);
+        final TextView textView4 = findViewById(R.id.textView4);
+        final TextView textView5 = findViewById(R.id.textView5);
+        final TextView textView6 = findViewById(R.id.textView6);
+        final TextView textView7 = findViewById(R.id.textView7);
+        final TextView textView8 = findViewById(R.id.textView8);
+        final Button ButtonNext = findViewById(R.id.ButtonNext);
+        final Button Button2_1 = findViewById(R.id.Button2_1);
+        final Button Button2_2 = findViewById(R.id.Button2_2);
+        final Button Button2_3 = findViewById(R.id.Button2_3);
+        final Button Button3_1 = findViewById(R.id.Button3_1);
+        final Button Button3_2 = findViewById(R.id.Button3_2);
+        final Button Button4 = findViewById(R.id.Button4);
+        final Button Button_photo = findViewById(R.id.Button_photo);
+        final Button Button_history = findViewById(R.id.Button_history);
+        final Button Button_film = findViewById(R.id.Button_film);
 
         final boolean live_3 = save.getBoolean("live_3", false);
 
@@ -216,7 +216,7 @@ public class Level_3_titanic_3 extends LocalizationActivity {
                         editor.apply();
                         textView4.setText(R.string.Lev4_8_1);
                         textView4.setVisibility(View.VISIBLE);
-                        final LinearLayout LinerButton2 = (LinearLayout) findViewById(R.id.LinerButton2);
+                        final LinearLayout LinerButton2 = findViewById(R.id.LinerButton2);
                         LinerButton2.setVisibility(View.VISIBLE);
                         textView5.setText(R.string.Lev4_7_1);
                         textView5.setVisibility(View.VISIBLE);
@@ -249,7 +249,7 @@ public class Level_3_titanic_3 extends LocalizationActivity {
                         textView4.setVisibility(View.VISIBLE);
                         editor.putInt("lev_select", 2);
                         editor.apply();
-                        final LinearLayout LinerButton2 = (LinearLayout) findViewById(R.id.LinerButton2);
+                        final LinearLayout LinerButton2 = findViewById(R.id.LinerButton2);
                         LinerButton2.setVisibility(View.VISIBLE);
                         textView5.setText(R.string.Lev4_7_2);
                         textView5.setVisibility(View.VISIBLE);

@@ -61,7 +61,7 @@ public class Level_5 extends LocalizationActivity {
             setContentView(R.layout.level_with_polaroid_white);
         }
 
-        final TextView textView1 = (TextView) findViewById(R.id.textView1), textView2 = findViewById(R.id.textView2),
+        final TextView textView1 = findViewById(R.id.textView1), textView2 = findViewById(R.id.textView2),
                 textView3 = findViewById(R.id.textView3), textView4 = findViewById(R.id.textView4),
                 textView5 = findViewById(R.id.textView5), textView6 = findViewById(R.id.textView6),
                 textView7 = findViewById(R.id.textView7);

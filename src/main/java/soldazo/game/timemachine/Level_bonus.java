@@ -66,33 +66,33 @@ public class Level_bonus extends LocalizationActivity {
 		{
 			setContentView(R.layout.level_bonus_white);
 		}
-		final ImageView imageSelectView = (ImageView) findViewById(R.id.imageSelectView); 
+		final ImageView imageSelectView = findViewById(R.id.imageSelectView); 
 
-		final TextView textView1 = (TextView) findViewById(R.id.textView1);
-		final TextView textView2 = (TextView) findViewById(R.id.textView2);
-		final TextView textView3 = (TextView) findViewById(R.id.textView3);
-		final TextView textView4 = (TextView) findViewById(R.id.textView4);
-		final TextView textView5 = (TextView) findViewById(R.id.textView5);
-		final TextView textView6 = (TextView) findViewById(R.id.textView6);
-		final TextView textView7 = (TextView) findViewById(R.id.textView7);
-		final TextView textView8 = (TextView) findViewById(R.id.textView8);
+		final TextView textView1 = findViewById(R.id.textView1);
+		final TextView textView2 = findViewById(R.id.textView2);
+		final TextView textView3 = findViewById(R.id.textView3);
+		final TextView textView4 = findViewById(R.id.textView4);
+		final TextView textView5 = findViewById(R.id.textView5);
+		final TextView textView6 = findViewById(R.id.textView6);
+		final TextView textView7 = findViewById(R.id.textView7);
+		final TextView textView8 = findViewById(R.id.textView8);
 
-		final Button ButtonNext = (Button) findViewById(R.id.ButtonNext);
+		final Button ButtonNext = findViewById(R.id.ButtonNext);
 
 
-		final Button Button2_1 = (Button) findViewById(R.id.Button2_1);
-		final Button Button2_2 = (Button) findViewById(R.id.Button2_2);
-		final Button Button2_3 = (Button) findViewById(R.id.Button2_3);
+		final Button Button2_1 = findViewById(R.id.Button2_1);
+		final Button Button2_2 = findViewById(R.id.Button2_2);
+		final Button Button2_3 = findViewById(R.id.Button2_3);
 
-		final Button Button3_1 = (Button) findViewById(R.id.Button3_1);
-		final Button Button3_2 = (Button) findViewById(R.id.Button3_2);
-		final Button Button3_3 = (Button) findViewById(R.id.Button3_3);
+		final Button Button3_1 = findViewById(R.id.Button3_1);
+		final Button Button3_2 = findViewById(R.id.Button3_2);
+		final Button Button3_3 = findViewById(R.id.Button3_3);
 		
-		Button Button_photo = (Button) findViewById(R.id.Button_photo);
-		Button Button_history = (Button) findViewById(R.id.Button_history);
-		Button Button_film = (Button) findViewById(R.id.Button_film);
+		Button Button_photo = findViewById(R.id.Button_photo);
+		Button Button_history = findViewById(R.id.Button_history);
+		Button Button_film = findViewById(R.id.Button_film);
 
-		final Button ButtonTitle = (Button) findViewById(R.id.ButtonTitle);
+		final Button ButtonTitle = findViewById(R.id.ButtonTitle);
 
 
 		

@@ -128,7 +128,7 @@ public class MainActivity extends LocalizationActivity implements IPurchasesList
             New.setVisibility(View.VISIBLE);
         }
 
-        Button Call = (Button) findViewById(R.id.button_start);
+        Button Call = findViewById(R.id.button_start);
 
         Settings.setText(R.string.Button_Settings);
 

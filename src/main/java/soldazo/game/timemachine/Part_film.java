@@ -113,25 +113,25 @@ public class Part_film extends LocalizationActivity {
             setContentView(R.layout.part_film_white);
         }
 
-        TextView T0 = (TextView) findViewById(R.id.textView0);
-        TextView T1 = (TextView) findViewById(R.id.textView1);
-        TextView T1_1 = (TextView) findViewById(R.id.textView1_1);
-        TextView T2_1 = (TextView) findViewById(R.id.textView2);
-        TextView T2_2 = (TextView) findViewById(R.id.textView2_2);
+        TextView T0 = findViewById(R.id.textView0);
+        TextView T1 = findViewById(R.id.textView1);
+        TextView T1_1 = findViewById(R.id.textView1_1);
+        TextView T2_1 = findViewById(R.id.textView2);
+        TextView T2_2 = findViewById(R.id.textView2_2);
 
-        final ImageView Icon_1 = (ImageView) findViewById(R.id.icon1);
-        final ImageView Icon_2 = (ImageView) findViewById(R.id.icon2);
-        final ImageView Icon_3 = (ImageView) findViewById(R.id.icon3);
-        final ImageView Icon_4 = (ImageView) findViewById(R.id.icon4);
-        final ImageView Icon_5 = (ImageView) findViewById(R.id.icon5);
+        final ImageView Icon_1 = findViewById(R.id.icon1);
+        final ImageView Icon_2 = findViewById(R.id.icon2);
+        final ImageView Icon_3 = findViewById(R.id.icon3);
+        final ImageView Icon_4 = findViewById(R.id.icon4);
+        final ImageView Icon_5 = findViewById(R.id.icon5);
 
-        final ImageView Icon_6 = (ImageView) findViewById(R.id.icon6);
-        final ImageView Icon_7 = (ImageView) findViewById(R.id.icon7);
-        final ImageView Icon_8 = (ImageView) findViewById(R.id.icon8);
-        final ImageView Icon_9 = (ImageView) findViewById(R.id.icon9);
-        final ImageView Icon_10 = (ImageView) findViewById(R.id.icon10);
+        final ImageView Icon_6 = findViewById(R.id.icon6);
+        final ImageView Icon_7 = findViewById(R.id.icon7);
+        final ImageView Icon_8 = findViewById(R.id.icon8);
+        final ImageView Icon_9 = findViewById(R.id.icon9);
+        final ImageView Icon_10 = findViewById(R.id.icon10);
 
-        final Button B_2 = (Button)findViewById(R.id.button_bonus);
+        final Button B_2 = findViewById(R.id.button_bonus);
 
         Random r = new Random();
         // nextInt(3) returns 0..2, so i is 1..3. The interstitial is requested on about one visit
@@ -156,8 +156,8 @@ public class Part_film extends LocalizationActivity {
 
 
 
-        tvProgressHorizontal = (TextView) findViewById(R.id.tv_progress_horizontal);
-        pbHorizontal = (ProgressBar) findViewById(R.id.pb_horizontal);
+        tvProgressHorizontal = findViewById(R.id.tv_progress_horizontal);
+        pbHorizontal = findViewById(R.id.pb_horizontal);
 
         // Initial progress is summed from the stored flags. Minus_history_data repeats the same
         // sum after each unlock, so both places must stay in step if the number of films or the
@@ -791,7 +791,7 @@ public class Part_film extends LocalizationActivity {
         boolean film_9 = save.getBoolean("film_9", false);
         boolean film_10 = save.getBoolean("film_10", false);
 
-        final Button B_2 = (Button)findViewById(R.id.button_bonus);
+        final Button B_2 = findViewById(R.id.button_bonus);
 
         int history_data = save.getInt("history_data", 0);
 
@@ -805,8 +805,8 @@ public class Part_film extends LocalizationActivity {
         // label shows the new count.
         history_data = save.getInt("history_data", 0);
 
-        TextView T2_1 = (TextView) findViewById(R.id.textView2);
-        TextView T2_2 = (TextView) findViewById(R.id.textView2_2);
+        TextView T2_1 = findViewById(R.id.textView2);
+        TextView T2_2 = findViewById(R.id.textView2_2);
         T2_2.setText(" " + history_data + "/3");
 
         // Recounted from zero out of the stored flags, not incremented, so the result cannot drift
@@ -930,15 +930,15 @@ public class Part_film extends LocalizationActivity {
 
         }
 
-        ImageView I_F_1 = (ImageView) MyDialog.findViewById(R.id.imageView);
+        ImageView I_F_1 = MyDialog.findViewById(R.id.imageView);
 
-        TextView name = (TextView) MyDialog.findViewById(R.id.film_name);
-        TextView year = (TextView) MyDialog.findViewById(R.id.film_year);
-        TextView country = (TextView) MyDialog.findViewById(R.id.film_country);
-        TextView type = (TextView) MyDialog.findViewById(R.id.film_type);
-        TextView text = (TextView) MyDialog.findViewById(R.id.film_text);
-        TextView cit = (TextView) MyDialog.findViewById(R.id.film_cit);
-        Button btn = (Button) MyDialog.findViewById(R.id.close);
+        TextView name = MyDialog.findViewById(R.id.film_name);
+        TextView year = MyDialog.findViewById(R.id.film_year);
+        TextView country = MyDialog.findViewById(R.id.film_country);
+        TextView type = MyDialog.findViewById(R.id.film_type);
+        TextView text = MyDialog.findViewById(R.id.film_text);
+        TextView cit = MyDialog.findViewById(R.id.film_cit);
+        Button btn = MyDialog.findViewById(R.id.close);
         btn.setEnabled(true);
         btn.setOnClickListener(new View.OnClickListener() {
 
@@ -1003,14 +1003,14 @@ public class Part_film extends LocalizationActivity {
 
         }
 
-        ImageView I_F_1 = (ImageView) MyDialog.findViewById(R.id.imageView);
-        TextView name = (TextView) MyDialog.findViewById(R.id.film_name);
-        TextView year = (TextView) MyDialog.findViewById(R.id.film_year);
-        TextView country = (TextView) MyDialog.findViewById(R.id.film_country);
-        TextView type = (TextView) MyDialog.findViewById(R.id.film_type);
-        TextView text = (TextView) MyDialog.findViewById(R.id.film_text);
-        TextView cit = (TextView) MyDialog.findViewById(R.id.film_cit);
-        Button btn = (Button) MyDialog.findViewById(R.id.close);
+        ImageView I_F_1 = MyDialog.findViewById(R.id.imageView);
+        TextView name = MyDialog.findViewById(R.id.film_name);
+        TextView year = MyDialog.findViewById(R.id.film_year);
+        TextView country = MyDialog.findViewById(R.id.film_country);
+        TextView type = MyDialog.findViewById(R.id.film_type);
+        TextView text = MyDialog.findViewById(R.id.film_text);
+        TextView cit = MyDialog.findViewById(R.id.film_cit);
+        Button btn = MyDialog.findViewById(R.id.close);
         btn.setEnabled(true);
         btn.setOnClickListener(new View.OnClickListener() {
 
@@ -1067,14 +1067,14 @@ public class Part_film extends LocalizationActivity {
 
         }
 
-        ImageView I_F_1 = (ImageView) MyDialog.findViewById(R.id.imageView);
-        TextView name = (TextView) MyDialog.findViewById(R.id.film_name);
-        TextView year = (TextView) MyDialog.findViewById(R.id.film_year);
-        TextView country = (TextView) MyDialog.findViewById(R.id.film_country);
-        TextView type = (TextView) MyDialog.findViewById(R.id.film_type);
-        TextView text = (TextView) MyDialog.findViewById(R.id.film_text);
-        TextView cit = (TextView) MyDialog.findViewById(R.id.film_cit);
-        Button btn = (Button) MyDialog.findViewById(R.id.close);
+        ImageView I_F_1 = MyDialog.findViewById(R.id.imageView);
+        TextView name = MyDialog.findViewById(R.id.film_name);
+        TextView year = MyDialog.findViewById(R.id.film_year);
+        TextView country = MyDialog.findViewById(R.id.film_country);
+        TextView type = MyDialog.findViewById(R.id.film_type);
+        TextView text = MyDialog.findViewById(R.id.film_text);
+        TextView cit = MyDialog.findViewById(R.id.film_cit);
+        Button btn = MyDialog.findViewById(R.id.close);
         btn.setEnabled(true);
         btn.setOnClickListener(new View.OnClickListener() {
 
@@ -1131,14 +1131,14 @@ public class Part_film extends LocalizationActivity {
 
         }
 
-        ImageView I_F_1 = (ImageView) MyDialog.findViewById(R.id.imageView);
-        TextView name = (TextView) MyDialog.findViewById(R.id.film_name);
-        TextView year = (TextView) MyDialog.findViewById(R.id.film_year);
-        TextView country = (TextView) MyDialog.findViewById(R.id.film_country);
-        TextView type = (TextView) MyDialog.findViewById(R.id.film_type);
-        TextView text = (TextView) MyDialog.findViewById(R.id.film_text);
-        TextView cit = (TextView) MyDialog.findViewById(R.id.film_cit);
-        Button btn = (Button) MyDialog.findViewById(R.id.close);
+        ImageView I_F_1 = MyDialog.findViewById(R.id.imageView);
+        TextView name = MyDialog.findViewById(R.id.film_name);
+        TextView year = MyDialog.findViewById(R.id.film_year);
+        TextView country = MyDialog.findViewById(R.id.film_country);
+        TextView type = MyDialog.findViewById(R.id.film_type);
+        TextView text = MyDialog.findViewById(R.id.film_text);
+        TextView cit = MyDialog.findViewById(R.id.film_cit);
+        Button btn = MyDialog.findViewById(R.id.close);
         btn.setEnabled(true);
         btn.setOnClickListener(new View.OnClickListener() {
 
@@ -1195,14 +1195,14 @@ public class Part_film extends LocalizationActivity {
 
         }
 
-        ImageView I_F_1 = (ImageView) MyDialog.findViewById(R.id.imageView);
-        TextView name = (TextView) MyDialog.findViewById(R.id.film_name);
-        TextView year = (TextView) MyDialog.findViewById(R.id.film_year);
-        TextView country = (TextView) MyDialog.findViewById(R.id.film_country);
-        TextView type = (TextView) MyDialog.findViewById(R.id.film_type);
-        TextView text = (TextView) MyDialog.findViewById(R.id.film_text);
-        TextView cit = (TextView) MyDialog.findViewById(R.id.film_cit);
-        Button btn = (Button) MyDialog.findViewById(R.id.close);
+        ImageView I_F_1 = MyDialog.findViewById(R.id.imageView);
+        TextView name = MyDialog.findViewById(R.id.film_name);
+        TextView year = MyDialog.findViewById(R.id.film_year);
+        TextView country = MyDialog.findViewById(R.id.film_country);
+        TextView type = MyDialog.findViewById(R.id.film_type);
+        TextView text = MyDialog.findViewById(R.id.film_text);
+        TextView cit = MyDialog.findViewById(R.id.film_cit);
+        Button btn = MyDialog.findViewById(R.id.close);
         btn.setEnabled(true);
         btn.setOnClickListener(new View.OnClickListener() {
 
@@ -1259,14 +1259,14 @@ public class Part_film extends LocalizationActivity {
 
         }
 
-        ImageView I_F_1 = (ImageView) MyDialog.findViewById(R.id.imageView);
-        TextView name = (TextView) MyDialog.findViewById(R.id.film_name);
-        TextView year = (TextView) MyDialog.findViewById(R.id.film_year);
-        TextView country = (TextView) MyDialog.findViewById(R.id.film_country);
-        TextView type = (TextView) MyDialog.findViewById(R.id.film_type);
-        TextView text = (TextView) MyDialog.findViewById(R.id.film_text);
-        TextView cit = (TextView) MyDialog.findViewById(R.id.film_cit);
-        Button btn = (Button) MyDialog.findViewById(R.id.close);
+        ImageView I_F_1 = MyDialog.findViewById(R.id.imageView);
+        TextView name = MyDialog.findViewById(R.id.film_name);
+        TextView year = MyDialog.findViewById(R.id.film_year);
+        TextView country = MyDialog.findViewById(R.id.film_country);
+        TextView type = MyDialog.findViewById(R.id.film_type);
+        TextView text = MyDialog.findViewById(R.id.film_text);
+        TextView cit = MyDialog.findViewById(R.id.film_cit);
+        Button btn = MyDialog.findViewById(R.id.close);
         btn.setEnabled(true);
         btn.setOnClickListener(new View.OnClickListener() {
 
@@ -1323,14 +1323,14 @@ public class Part_film extends LocalizationActivity {
 
         }
 
-        ImageView I_F_1 = (ImageView) MyDialog.findViewById(R.id.imageView);
-        TextView name = (TextView) MyDialog.findViewById(R.id.film_name);
-        TextView year = (TextView) MyDialog.findViewById(R.id.film_year);
-        TextView country = (TextView) MyDialog.findViewById(R.id.film_country);
-        TextView type = (TextView) MyDialog.findViewById(R.id.film_type);
-        TextView text = (TextView) MyDialog.findViewById(R.id.film_text);
-        TextView cit = (TextView) MyDialog.findViewById(R.id.film_cit);
-        Button btn = (Button) MyDialog.findViewById(R.id.close);
+        ImageView I_F_1 = MyDialog.findViewById(R.id.imageView);
+        TextView name = MyDialog.findViewById(R.id.film_name);
+        TextView year = MyDialog.findViewById(R.id.film_year);
+        TextView country = MyDialog.findViewById(R.id.film_country);
+        TextView type = MyDialog.findViewById(R.id.film_type);
+        TextView text = MyDialog.findViewById(R.id.film_text);
+        TextView cit = MyDialog.findViewById(R.id.film_cit);
+        Button btn = MyDialog.findViewById(R.id.close);
         btn.setEnabled(true);
         btn.setOnClickListener(new View.OnClickListener() {
 
@@ -1387,14 +1387,14 @@ public class Part_film extends LocalizationActivity {
 
         }
 
-        ImageView I_F_1 = (ImageView) MyDialog.findViewById(R.id.imageView);
-        TextView name = (TextView) MyDialog.findViewById(R.id.film_name);
-        TextView year = (TextView) MyDialog.findViewById(R.id.film_year);
-        TextView country = (TextView) MyDialog.findViewById(R.id.film_country);
-        TextView type = (TextView) MyDialog.findViewById(R.id.film_type);
-        TextView text = (TextView) MyDialog.findViewById(R.id.film_text);
-        TextView cit = (TextView) MyDialog.findViewById(R.id.film_cit);
-        Button btn = (Button) MyDialog.findViewById(R.id.close);
+        ImageView I_F_1 = MyDialog.findViewById(R.id.imageView);
+        TextView name = MyDialog.findViewById(R.id.film_name);
+        TextView year = MyDialog.findViewById(R.id.film_year);
+        TextView country = MyDialog.findViewById(R.id.film_country);
+        TextView type = MyDialog.findViewById(R.id.film_type);
+        TextView text = MyDialog.findViewById(R.id.film_text);
+        TextView cit = MyDialog.findViewById(R.id.film_cit);
+        Button btn = MyDialog.findViewById(R.id.close);
         btn.setEnabled(true);
         btn.setOnClickListener(new View.OnClickListener() {
 
@@ -1451,14 +1451,14 @@ public class Part_film extends LocalizationActivity {
 
         }
 
-        ImageView I_F_1 = (ImageView) MyDialog.findViewById(R.id.imageView);
-        TextView name = (TextView) MyDialog.findViewById(R.id.film_name);
-        TextView year = (TextView) MyDialog.findViewById(R.id.film_year);
-        TextView country = (TextView) MyDialog.findViewById(R.id.film_country);
-        TextView type = (TextView) MyDialog.findViewById(R.id.film_type);
-        TextView text = (TextView) MyDialog.findViewById(R.id.film_text);
-        TextView cit = (TextView) MyDialog.findViewById(R.id.film_cit);
-        Button btn = (Button) MyDialog.findViewById(R.id.close);
+        ImageView I_F_1 = MyDialog.findViewById(R.id.imageView);
+        TextView name = MyDialog.findViewById(R.id.film_name);
+        TextView year = MyDialog.findViewById(R.id.film_year);
+        TextView country = MyDialog.findViewById(R.id.film_country);
+        TextView type = MyDialog.findViewById(R.id.film_type);
+        TextView text = MyDialog.findViewById(R.id.film_text);
+        TextView cit = MyDialog.findViewById(R.id.film_cit);
+        Button btn = MyDialog.findViewById(R.id.close);
         btn.setEnabled(true);
         btn.setOnClickListener(new View.OnClickListener() {
 
@@ -1515,14 +1515,14 @@ public class Part_film extends LocalizationActivity {
 
         }
 
-        ImageView I_F_1 = (ImageView) MyDialog.findViewById(R.id.imageView);
-        TextView name = (TextView) MyDialog.findViewById(R.id.film_name);
-        TextView year = (TextView) MyDialog.findViewById(R.id.film_year);
-        TextView country = (TextView) MyDialog.findViewById(R.id.film_country);
-        TextView type = (TextView) MyDialog.findViewById(R.id.film_type);
-        TextView text = (TextView) MyDialog.findViewById(R.id.film_text);
-        TextView cit = (TextView) MyDialog.findViewById(R.id.film_cit);
-        Button btn = (Button) MyDialog.findViewById(R.id.close);
+        ImageView I_F_1 = MyDialog.findViewById(R.id.imageView);
+        TextView name = MyDialog.findViewById(R.id.film_name);
+        TextView year = MyDialog.findViewById(R.id.film_year);
+        TextView country = MyDialog.findViewById(R.id.film_country);
+        TextView type = MyDialog.findViewById(R.id.film_type);
+        TextView text = MyDialog.findViewById(R.id.film_text);
+        TextView cit = MyDialog.findViewById(R.id.film_cit);
+        Button btn = MyDialog.findViewById(R.id.close);
         btn.setEnabled(true);
         btn.setOnClickListener(new View.OnClickListener() {
 

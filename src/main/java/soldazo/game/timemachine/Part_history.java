@@ -60,38 +60,38 @@ public class Part_history extends LocalizationActivity {
 	    	setContentView(R.layout.part_history_white);
 	    }
 	    
-		ImageView icon1=(ImageView) findViewById(R.id.icon1);
-		ImageView icon2=(ImageView) findViewById(R.id.icon2);
-		ImageView icon3=(ImageView) findViewById(R.id.icon3);
-		ImageView icon4=(ImageView) findViewById(R.id.icon4);
-		ImageView icon5=(ImageView) findViewById(R.id.icon5);
-		ImageView icon6=(ImageView) findViewById(R.id.icon6);
-		ImageView icon7=(ImageView) findViewById(R.id.icon7);
-		ImageView icon8=(ImageView) findViewById(R.id.icon8);
-		ImageView icon9=(ImageView) findViewById(R.id.icon9);
-		ImageView icon10=(ImageView) findViewById(R.id.icon10);
+		ImageView icon1=findViewById(R.id.icon1);
+		ImageView icon2=findViewById(R.id.icon2);
+		ImageView icon3=findViewById(R.id.icon3);
+		ImageView icon4=findViewById(R.id.icon4);
+		ImageView icon5=findViewById(R.id.icon5);
+		ImageView icon6=findViewById(R.id.icon6);
+		ImageView icon7=findViewById(R.id.icon7);
+		ImageView icon8=findViewById(R.id.icon8);
+		ImageView icon9=findViewById(R.id.icon9);
+		ImageView icon10=findViewById(R.id.icon10);
 		
-        ImageView icon11 =(ImageView) findViewById(R.id.icon11);
-        ImageView icon12=(ImageView) findViewById(R.id.icon12);
-		ImageView icon13=(ImageView) findViewById(R.id.icon13);
-		ImageView icon14=(ImageView) findViewById(R.id.icon14);
-		ImageView icon15=(ImageView) findViewById(R.id.icon15);
-		ImageView icon16=(ImageView) findViewById(R.id.icon16);
-		ImageView icon17=(ImageView) findViewById(R.id.icon17);
-		ImageView icon18=(ImageView) findViewById(R.id.icon18);
-		ImageView icon19=(ImageView) findViewById(R.id.icon19);
-		ImageView icon20=(ImageView) findViewById(R.id.icon20);
+        ImageView icon11 =findViewById(R.id.icon11);
+        ImageView icon12=findViewById(R.id.icon12);
+		ImageView icon13=findViewById(R.id.icon13);
+		ImageView icon14=findViewById(R.id.icon14);
+		ImageView icon15=findViewById(R.id.icon15);
+		ImageView icon16=findViewById(R.id.icon16);
+		ImageView icon17=findViewById(R.id.icon17);
+		ImageView icon18=findViewById(R.id.icon18);
+		ImageView icon19=findViewById(R.id.icon19);
+		ImageView icon20=findViewById(R.id.icon20);
 		
-		ImageView icon21=(ImageView) findViewById(R.id.icon21);
-		ImageView icon22=(ImageView) findViewById(R.id.icon22);
-		ImageView icon23=(ImageView) findViewById(R.id.icon23);
-		ImageView icon24=(ImageView) findViewById(R.id.icon24);
-		ImageView icon25=(ImageView) findViewById(R.id.icon25);
-		ImageView icon26=(ImageView) findViewById(R.id.icon26);
-		ImageView icon27=(ImageView) findViewById(R.id.icon27);
-		ImageView icon28=(ImageView) findViewById(R.id.icon28);
-		ImageView icon29=(ImageView) findViewById(R.id.icon29);
-		ImageView icon30=(ImageView) findViewById(R.id.icon30);
+		ImageView icon21=findViewById(R.id.icon21);
+		ImageView icon22=findViewById(R.id.icon22);
+		ImageView icon23=findViewById(R.id.icon23);
+		ImageView icon24=findViewById(R.id.icon24);
+		ImageView icon25=findViewById(R.id.icon25);
+		ImageView icon26=findViewById(R.id.icon26);
+		ImageView icon27=findViewById(R.id.icon27);
+		ImageView icon28=findViewById(R.id.icon28);
+		ImageView icon29=findViewById(R.id.icon29);
+		ImageView icon30=findViewById(R.id.icon30);
 		
 		sPref.getInt("level", 1);
 		
@@ -132,17 +132,17 @@ public class Part_history extends LocalizationActivity {
 
 		// Caption ids are offset from the variable names: text1 is textView0, text2 is textView01,
 		// and text11 is textView10.
-		TextView text1 = (TextView) findViewById(R.id.textView0);
-		TextView text2 = (TextView) findViewById(R.id.textView01);
-		TextView text3 = (TextView) findViewById(R.id.textView02);
-		TextView text4 = (TextView) findViewById(R.id.textView03);
-		TextView text5 = (TextView) findViewById(R.id.textView04);
-		TextView text6 = (TextView) findViewById(R.id.textView05);
-		TextView text7 = (TextView) findViewById(R.id.textView06);
-		TextView text8 = (TextView) findViewById(R.id.textView07);
-		TextView text9 = (TextView) findViewById(R.id.textView08);
-		TextView text10 = (TextView) findViewById(R.id.textView09);
-		TextView text11 = (TextView) findViewById(R.id.textView10);
+		TextView text1 = findViewById(R.id.textView0);
+		TextView text2 = findViewById(R.id.textView01);
+		TextView text3 = findViewById(R.id.textView02);
+		TextView text4 = findViewById(R.id.textView03);
+		TextView text5 = findViewById(R.id.textView04);
+		TextView text6 = findViewById(R.id.textView05);
+		TextView text7 = findViewById(R.id.textView06);
+		TextView text8 = findViewById(R.id.textView07);
+		TextView text9 = findViewById(R.id.textView08);
+		TextView text10 = findViewById(R.id.textView09);
+		TextView text11 = findViewById(R.id.textView10);
 
 		// Interstitial ad with a one-in-three chance
 		Random rand = new Random();
@@ -564,11 +564,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		// close cancels only this dialog; the history screen underneath stays open.
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
@@ -601,11 +601,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -633,11 +633,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -665,11 +665,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -697,11 +697,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -729,11 +729,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -761,11 +761,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -793,11 +793,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -825,11 +825,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -857,11 +857,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -892,11 +892,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -924,11 +924,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -956,11 +956,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -988,11 +988,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -1020,11 +1020,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -1052,11 +1052,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -1084,11 +1084,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -1116,11 +1116,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -1148,11 +1148,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -1180,11 +1180,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -1215,11 +1215,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -1247,11 +1247,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -1279,11 +1279,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -1311,11 +1311,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -1343,11 +1343,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -1375,11 +1375,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -1407,11 +1407,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -1439,11 +1439,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -1471,11 +1471,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -1503,11 +1503,11 @@ public class Part_history extends LocalizationActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ico_history);
 
-		ImageView image = (ImageView)dialog.findViewById(R.id.imageView); 
-		TextView text1 = (TextView) dialog.findViewById(R.id.history_short);
-		TextView text2 = (TextView) dialog.findViewById(R.id.history_data);
-		TextView text3 = (TextView) dialog.findViewById(R.id.history_place);
-		Button but1 = (Button)dialog.findViewById(R.id.close);
+		ImageView image = dialog.findViewById(R.id.imageView); 
+		TextView text1 = dialog.findViewById(R.id.history_short);
+		TextView text2 = dialog.findViewById(R.id.history_data);
+		TextView text3 = dialog.findViewById(R.id.history_place);
+		Button but1 = dialog.findViewById(R.id.close);
 		but1.setEnabled(true);
 		but1.setOnClickListener(new OnClickListener() {
 			@Override

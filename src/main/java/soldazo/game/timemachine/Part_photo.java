@@ -62,20 +62,20 @@ public class Part_photo extends LocalizationActivity {
         ImageView icon1, icon2, icon3, icon4, icon5, icon6, icon7, icon8, icon9, icon10;
         ImageView icon11, icon12, icon13, icon14;
 
-        icon1 = (ImageView) findViewById(R.id.icon1);
-        icon2 = (ImageView) findViewById(R.id.icon2);
-        icon3 = (ImageView) findViewById(R.id.icon3);
-        icon4 = (ImageView) findViewById(R.id.icon4);
-        icon5 = (ImageView) findViewById(R.id.icon5);
-        icon6 = (ImageView) findViewById(R.id.icon6);
-        icon7 = (ImageView) findViewById(R.id.icon7);
-        icon8 = (ImageView) findViewById(R.id.icon8);
-        icon9 = (ImageView) findViewById(R.id.icon9);
-        icon10 = (ImageView) findViewById(R.id.icon10);
-        icon11 = (ImageView) findViewById(R.id.icon11);
-        icon12 = (ImageView) findViewById(R.id.icon12);
-        icon13 = (ImageView) findViewById(R.id.icon13);
-        icon14 = (ImageView) findViewById(R.id.icon14);
+        icon1 = findViewById(R.id.icon1);
+        icon2 = findViewById(R.id.icon2);
+        icon3 = findViewById(R.id.icon3);
+        icon4 = findViewById(R.id.icon4);
+        icon5 = findViewById(R.id.icon5);
+        icon6 = findViewById(R.id.icon6);
+        icon7 = findViewById(R.id.icon7);
+        icon8 = findViewById(R.id.icon8);
+        icon9 = findViewById(R.id.icon9);
+        icon10 = findViewById(R.id.icon10);
+        icon11 = findViewById(R.id.icon11);
+        icon12 = findViewById(R.id.icon12);
+        icon13 = findViewById(R.id.icon13);
+        icon14 = findViewById(R.id.icon14);
 
         final boolean photo_level, photo_level2, photo_level3, photo_level4, photo_level5, photo_level6;
         final boolean photo_level7, photo_level8, photo_level9, photo_level10, photo_level11, photo_level12;
@@ -270,7 +270,7 @@ public class Part_photo extends LocalizationActivity {
         // window feature is requested after content has been added.
         MyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); //убираем заголовок
         MyDialog.setContentView(R.layout.ico_polaroid); //Задаем нужный layout для нашего Dialog
-        Button close = (Button) MyDialog.findViewById(R.id.close);
+        Button close = MyDialog.findViewById(R.id.close);
         close.setEnabled(true);
         close.setOnClickListener(new View.OnClickListener() { //Даем кнопке возможность выполнять действия и закрывать наш dialog
             public void onClick(View v) {
@@ -280,7 +280,7 @@ public class Part_photo extends LocalizationActivity {
             }
         });
 
-        ImageView img = (ImageView) MyDialog.findViewById(R.id.imageView);
+        ImageView img = MyDialog.findViewById(R.id.imageView);
         img.setImageResource(R.drawable.level_1);
 
         MyDialog.show(); //Отображаем наш Dialog
@@ -292,7 +292,7 @@ public class Part_photo extends LocalizationActivity {
         final Dialog MyDialog = new Dialog(this);
         MyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); //убираем заголовок
         MyDialog.setContentView(R.layout.ico_polaroid); //Задаем нужный layout для нашего Dialog
-        Button close = (Button) MyDialog.findViewById(R.id.close);
+        Button close = MyDialog.findViewById(R.id.close);
         close.setEnabled(true);
         close.setOnClickListener(new View.OnClickListener() { //Даем кнопке возможность выполнять действия и закрывать наш dialog
             public void onClick(View v) {
@@ -300,7 +300,7 @@ public class Part_photo extends LocalizationActivity {
             }
         });
 
-        ImageView img = (ImageView) MyDialog.findViewById(R.id.imageView);
+        ImageView img = MyDialog.findViewById(R.id.imageView);
         img.setImageResource(R.drawable.level_2);
 
         MyDialog.show(); //Отображаем наш Dialog
@@ -310,7 +310,7 @@ public class Part_photo extends LocalizationActivity {
         final Dialog MyDialog = new Dialog(this);
         MyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); //убираем заголовок
         MyDialog.setContentView(R.layout.ico_polaroid); //Задаем нужный layout для нашего Dialog
-        Button close = (Button) MyDialog.findViewById(R.id.close);
+        Button close = MyDialog.findViewById(R.id.close);
         close.setEnabled(true);
         close.setOnClickListener(new View.OnClickListener() { //Даем кнопке возможность выполнять действия и закрывать наш dialog
             public void onClick(View v) {
@@ -318,7 +318,7 @@ public class Part_photo extends LocalizationActivity {
             }
         });
 
-        ImageView img = (ImageView) MyDialog.findViewById(R.id.imageView);
+        ImageView img = MyDialog.findViewById(R.id.imageView);
         img.setImageResource(R.drawable.level_4);
 
         MyDialog.show(); //Отображаем наш Dialog
@@ -328,7 +328,7 @@ public class Part_photo extends LocalizationActivity {
         final Dialog MyDialog = new Dialog(this);
         MyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); //убираем заголовок
         MyDialog.setContentView(R.layout.ico_polaroid); //Задаем нужный layout для нашего Dialog
-        Button close = (Button) MyDialog.findViewById(R.id.close);
+        Button close = MyDialog.findViewById(R.id.close);
         close.setEnabled(true);
         close.setOnClickListener(new View.OnClickListener() { //Даем кнопке возможность выполнять действия и закрывать наш dialog
             public void onClick(View v) {
@@ -336,7 +336,7 @@ public class Part_photo extends LocalizationActivity {
             }
         });
 
-        ImageView img = (ImageView) MyDialog.findViewById(R.id.imageView);
+        ImageView img = MyDialog.findViewById(R.id.imageView);
         img.setImageResource(R.drawable.level_5);
 
         MyDialog.show(); //Отображаем наш Dialog
@@ -346,7 +346,7 @@ public class Part_photo extends LocalizationActivity {
         final Dialog MyDialog = new Dialog(this);
         MyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); //убираем заголовок
         MyDialog.setContentView(R.layout.ico_polaroid); //Задаем нужный layout для нашего Dialog
-        Button close = (Button) MyDialog.findViewById(R.id.close);
+        Button close = MyDialog.findViewById(R.id.close);
         close.setEnabled(true);
         close.setOnClickListener(new View.OnClickListener() { //Даем кнопке возможность выполнять действия и закрывать наш dialog
             public void onClick(View v) {
@@ -354,7 +354,7 @@ public class Part_photo extends LocalizationActivity {
             }
         });
 
-        ImageView img = (ImageView) MyDialog.findViewById(R.id.imageView);
+        ImageView img = MyDialog.findViewById(R.id.imageView);
         img.setImageResource(R.drawable.level_6);
 
         MyDialog.show(); //Отображаем наш Dialog
@@ -364,7 +364,7 @@ public class Part_photo extends LocalizationActivity {
         final Dialog MyDialog = new Dialog(this);
         MyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); //убираем заголовок
         MyDialog.setContentView(R.layout.ico_polaroid); //Задаем нужный layout для нашего Dialog
-        Button close = (Button) MyDialog.findViewById(R.id.close);
+        Button close = MyDialog.findViewById(R.id.close);
         close.setEnabled(true);
         close.setOnClickListener(new View.OnClickListener() { //Даем кнопке возможность выполнять действия и закрывать наш dialog
             public void onClick(View v) {
@@ -372,7 +372,7 @@ public class Part_photo extends LocalizationActivity {
             }
         });
 
-        ImageView img = (ImageView) MyDialog.findViewById(R.id.imageView);
+        ImageView img = MyDialog.findViewById(R.id.imageView);
         img.setImageResource(R.drawable.level_7);
 
         MyDialog.show(); //Отображаем наш Dialog
@@ -382,7 +382,7 @@ public class Part_photo extends LocalizationActivity {
         final Dialog MyDialog = new Dialog(this);
         MyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); //убираем заголовок
         MyDialog.setContentView(R.layout.ico_polaroid); //Задаем нужный layout для нашего Dialog
-        Button close = (Button) MyDialog.findViewById(R.id.close);
+        Button close = MyDialog.findViewById(R.id.close);
         close.setEnabled(true);
         close.setOnClickListener(new View.OnClickListener() { //Даем кнопке возможность выполнять действия и закрывать наш dialog
             public void onClick(View v) {
@@ -390,7 +390,7 @@ public class Part_photo extends LocalizationActivity {
             }
         });
 
-        ImageView img = (ImageView) MyDialog.findViewById(R.id.imageView);
+        ImageView img = MyDialog.findViewById(R.id.imageView);
         img.setImageResource(R.drawable.level_8);
 
         MyDialog.show(); //Отображаем наш Dialog
@@ -400,7 +400,7 @@ public class Part_photo extends LocalizationActivity {
         final Dialog MyDialog = new Dialog(this);
         MyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); //убираем заголовок
         MyDialog.setContentView(R.layout.ico_polaroid); //Задаем нужный layout для нашего Dialog
-        Button close = (Button) MyDialog.findViewById(R.id.close);
+        Button close = MyDialog.findViewById(R.id.close);
         close.setEnabled(true);
         close.setOnClickListener(new View.OnClickListener() { //Даем кнопке возможность выполнять действия и закрывать наш dialog
             public void onClick(View v) {
@@ -408,7 +408,7 @@ public class Part_photo extends LocalizationActivity {
             }
         });
 
-        ImageView img = (ImageView) MyDialog.findViewById(R.id.imageView);
+        ImageView img = MyDialog.findViewById(R.id.imageView);
         img.setImageResource(R.drawable.level_9);
 
         MyDialog.show(); //Отображаем наш Dialog
@@ -418,7 +418,7 @@ public class Part_photo extends LocalizationActivity {
         final Dialog MyDialog = new Dialog(this);
         MyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); //убираем заголовок
         MyDialog.setContentView(R.layout.ico_polaroid); //Задаем нужный layout для нашего Dialog
-        Button close = (Button) MyDialog.findViewById(R.id.close);
+        Button close = MyDialog.findViewById(R.id.close);
         close.setEnabled(true);
         close.setOnClickListener(new View.OnClickListener() { //Даем кнопке возможность выполнять действия и закрывать наш dialog
             public void onClick(View v) {
@@ -426,7 +426,7 @@ public class Part_photo extends LocalizationActivity {
             }
         });
 
-        ImageView img = (ImageView) MyDialog.findViewById(R.id.imageView);
+        ImageView img = MyDialog.findViewById(R.id.imageView);
         img.setImageResource(R.drawable.level_10);
 
         MyDialog.show(); //Отображаем наш Dialog
@@ -436,7 +436,7 @@ public class Part_photo extends LocalizationActivity {
         final Dialog MyDialog = new Dialog(this);
         MyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); //убираем заголовок
         MyDialog.setContentView(R.layout.ico_polaroid); //Задаем нужный layout для нашего Dialog
-        Button close = (Button) MyDialog.findViewById(R.id.close);
+        Button close = MyDialog.findViewById(R.id.close);
         close.setEnabled(true);
         close.setOnClickListener(new View.OnClickListener() { //Даем кнопке возможность выполнять действия и закрывать наш dialog
             public void onClick(View v) {
@@ -444,7 +444,7 @@ public class Part_photo extends LocalizationActivity {
             }
         });
 
-        ImageView img = (ImageView) MyDialog.findViewById(R.id.imageView);
+        ImageView img = MyDialog.findViewById(R.id.imageView);
         img.setImageResource(R.drawable.level_11);
 
         MyDialog.show(); //Отображаем наш Dialog
@@ -454,7 +454,7 @@ public class Part_photo extends LocalizationActivity {
         final Dialog MyDialog = new Dialog(this);
         MyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); //убираем заголовок
         MyDialog.setContentView(R.layout.ico_polaroid); //Задаем нужный layout для нашего Dialog
-        Button close = (Button) MyDialog.findViewById(R.id.close);
+        Button close = MyDialog.findViewById(R.id.close);
         close.setEnabled(true);
         close.setOnClickListener(new View.OnClickListener() { //Даем кнопке возможность выполнять действия и закрывать наш dialog
             public void onClick(View v) {
@@ -462,7 +462,7 @@ public class Part_photo extends LocalizationActivity {
             }
         });
 
-        ImageView img = (ImageView) MyDialog.findViewById(R.id.imageView);
+        ImageView img = MyDialog.findViewById(R.id.imageView);
         img.setImageResource(R.drawable.level_12);
 
         MyDialog.show(); //Отображаем наш Dialog
@@ -472,7 +472,7 @@ public class Part_photo extends LocalizationActivity {
         final Dialog MyDialog = new Dialog(this);
         MyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); //убираем заголовок
         MyDialog.setContentView(R.layout.ico_polaroid); //Задаем нужный layout для нашего Dialog
-        Button close = (Button) MyDialog.findViewById(R.id.close);
+        Button close = MyDialog.findViewById(R.id.close);
         close.setEnabled(true);
         close.setOnClickListener(new View.OnClickListener() { //Даем кнопке возможность выполнять действия и закрывать наш dialog
             public void onClick(View v) {
@@ -480,7 +480,7 @@ public class Part_photo extends LocalizationActivity {
             }
         });
 
-        ImageView img = (ImageView) MyDialog.findViewById(R.id.imageView);
+        ImageView img = MyDialog.findViewById(R.id.imageView);
         img.setImageResource(R.drawable.level_13);
 
         MyDialog.show(); //Отображаем наш Dialog
@@ -490,7 +490,7 @@ public class Part_photo extends LocalizationActivity {
         final Dialog MyDialog = new Dialog(this);
         MyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); //убираем заголовок
         MyDialog.setContentView(R.layout.ico_polaroid); //Задаем нужный layout для нашего Dialog
-        Button close = (Button) MyDialog.findViewById(R.id.close);
+        Button close = MyDialog.findViewById(R.id.close);
         close.setEnabled(true);
         close.setOnClickListener(new View.OnClickListener() { //Даем кнопке возможность выполнять действия и закрывать наш dialog
             public void onClick(View v) {
@@ -498,7 +498,7 @@ public class Part_photo extends LocalizationActivity {
             }
         });
 
-        ImageView img = (ImageView) MyDialog.findViewById(R.id.imageView);
+        ImageView img = MyDialog.findViewById(R.id.imageView);
         img.setImageResource(R.drawable.level_14);
 
         MyDialog.show(); //Отображаем наш Dialog
@@ -508,7 +508,7 @@ public class Part_photo extends LocalizationActivity {
         final Dialog MyDialog = new Dialog(this);
         MyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); //убираем заголовок
         MyDialog.setContentView(R.layout.ico_polaroid); //Задаем нужный layout для нашего Dialog
-        Button close = (Button) MyDialog.findViewById(R.id.close);
+        Button close = MyDialog.findViewById(R.id.close);
         close.setEnabled(true);
         close.setOnClickListener(new View.OnClickListener() { //Даем кнопке возможность выполнять действия и закрывать наш dialog
             public void onClick(View v) {
@@ -516,7 +516,7 @@ public class Part_photo extends LocalizationActivity {
             }
         });
 
-        ImageView img = (ImageView) MyDialog.findViewById(R.id.imageView);
+        ImageView img = MyDialog.findViewById(R.id.imageView);
         img.setImageResource(R.drawable.level_15);
 
         MyDialog.show(); //Отображаем наш Dialog
@@ -530,7 +530,7 @@ public class Part_photo extends LocalizationActivity {
         final Dialog MyDialog = new Dialog(this);
         MyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); //убираем заголовок
         MyDialog.setContentView(R.layout.ico_polaroid); //Задаем нужный layout для нашего Dialog
-        Button close = (Button) MyDialog.findViewById(R.id.close);
+        Button close = MyDialog.findViewById(R.id.close);
         close.setEnabled(true);
         close.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -538,7 +538,7 @@ public class Part_photo extends LocalizationActivity {
             }
         });
 
-        ImageView img = (ImageView) MyDialog.findViewById(R.id.imageView); //находим наш imagewiew и даем команду отобразить выбранное
+        ImageView img = MyDialog.findViewById(R.id.imageView); //находим наш imagewiew и даем команду отобразить выбранное
 
         getSharedPreferences("Save", Context.MODE_PRIVATE);
 

@@ -572,13 +572,13 @@ public class Passing extends LocalizationActivity {
         boolean white_back=Game.getBoolean("back", true);
         if (white_back){MyDialog.setContentView(R.layout.ico_passing_film_white);}
         else {MyDialog.setContentView(R.layout.ico_passing_film);}
-        final ImageView image = (ImageView)MyDialog.findViewById(R.id.imageView);
-        final TextView name= (TextView) MyDialog.findViewById(R.id.film_name);
-        final TextView con= (TextView) MyDialog.findViewById(R.id.film_pass);
-        final TextView art= (TextView) MyDialog.findViewById(R.id.film_artifact);
-        final TextView cit= (TextView) MyDialog.findViewById(R.id.film_cit);
-        final TextView passing= (TextView) MyDialog.findViewById(R.id.passing_name);
-        final Button close = (Button) MyDialog.findViewById(R.id.close);
+        final ImageView image = MyDialog.findViewById(R.id.imageView);
+        final TextView name= MyDialog.findViewById(R.id.film_name);
+        final TextView con= MyDialog.findViewById(R.id.film_pass);
+        final TextView art= MyDialog.findViewById(R.id.film_artifact);
+        final TextView cit= MyDialog.findViewById(R.id.film_cit);
+        final TextView passing= MyDialog.findViewById(R.id.passing_name);
+        final Button close = MyDialog.findViewById(R.id.close);
         boolean passing_film=  Game.getBoolean("passing_film_1", false);
         close.setEnabled(true);
         close.setOnClickListener(new View.OnClickListener() {
@@ -617,13 +617,13 @@ public class Passing extends LocalizationActivity {
         boolean white_back=Game.getBoolean("back", true);
         if (white_back){MyDialog.setContentView(R.layout.ico_passing_film_white);}
         else {MyDialog.setContentView(R.layout.ico_passing_film);}
-        final ImageView image = (ImageView)MyDialog.findViewById(R.id.imageView);
-        final TextView name= (TextView) MyDialog.findViewById(R.id.film_name);
-        final TextView con= (TextView) MyDialog.findViewById(R.id.film_pass);
-        final TextView art= (TextView) MyDialog.findViewById(R.id.film_artifact);
-        final TextView cit= (TextView) MyDialog.findViewById(R.id.film_cit);
-        final TextView passing= (TextView) MyDialog.findViewById(R.id.passing_name);
-        final Button close = (Button) MyDialog.findViewById(R.id.close);
+        final ImageView image = MyDialog.findViewById(R.id.imageView);
+        final TextView name= MyDialog.findViewById(R.id.film_name);
+        final TextView con= MyDialog.findViewById(R.id.film_pass);
+        final TextView art= MyDialog.findViewById(R.id.film_artifact);
+        final TextView cit= MyDialog.findViewById(R.id.film_cit);
+        final TextView passing= MyDialog.findViewById(R.id.passing_name);
+        final Button close = MyDialog.findViewById(R.id.close);
         editor.apply();
         boolean passing_film=  Game.getBoolean("passing_film_2", false);
         close.setEnabled(true);
@@ -660,13 +660,13 @@ public class Passing extends LocalizationActivity {
         boolean white_back=Game.getBoolean("back", true);
         if (white_back){MyDialog.setContentView(R.layout.ico_passing_film_white);}
         else {MyDialog.setContentView(R.layout.ico_passing_film);}
-        final ImageView image = (ImageView)MyDialog.findViewById(R.id.imageView);
-        final TextView name= (TextView) MyDialog.findViewById(R.id.film_name);
-        final TextView con= (TextView) MyDialog.findViewById(R.id.film_pass);
-        final TextView art= (TextView) MyDialog.findViewById(R.id.film_artifact);
-        final TextView cit= (TextView) MyDialog.findViewById(R.id.film_cit);
-        final TextView passing= (TextView) MyDialog.findViewById(R.id.passing_name);
-        final Button close = (Button) MyDialog.findViewById(R.id.close);
+        final ImageView image = MyDialog.findViewById(R.id.imageView);
+        final TextView name= MyDialog.findViewById(R.id.film_name);
+        final TextView con= MyDialog.findViewById(R.id.film_pass);
+        final TextView art= MyDialog.findViewById(R.id.film_artifact);
+        final TextView cit= MyDialog.findViewById(R.id.film_cit);
+        final TextView passing= MyDialog.findViewById(R.id.passing_name);
+        final Button close = MyDialog.findViewById(R.id.close);
         editor.apply();
         boolean passing_film=  Game.getBoolean("passing_film_3", false);
         close.setEnabled(true);

@@ -62,22 +62,22 @@ public class Select_1 extends LocalizationActivity {
             setContentView(R.layout.select_white);
         }
 
-        TextView  textView1         = (TextView)    findViewById(R.id.textView1);
-        TextView  textView2         = (TextView)    findViewById(R.id.textView2);
-        final TextView  textView3   = (TextView)    findViewById(R.id.textView3);
-        final TextView  textView4   = (TextView)    findViewById(R.id.textView4);
-        final TextView  textView5   = (TextView)    findViewById(R.id.textView5);
-        final TextView  textView6   = (TextView)    findViewById(R.id.textView6);
+        TextView  textView1         = findViewById(R.id.textView1);
+        TextView  textView2         = findViewById(R.id.textView2);
+        final TextView  textView3   = findViewById(R.id.textView3);
+        final TextView  textView4   = findViewById(R.id.textView4);
+        final TextView  textView5   = findViewById(R.id.textView5);
+        final TextView  textView6   = findViewById(R.id.textView6);
 
-        final Button ButtonNext     = (Button)      findViewById(R.id.ButtonNext);
-        final Button Button2_1      = (Button)      findViewById(R.id.Button2_1);
-        final Button Button2_2      = (Button)      findViewById(R.id.Button2_2);
-        final Button Button2_3      = (Button)      findViewById(R.id.Button2_3);
-        final Button Button_photo   = (Button)      findViewById(R.id.Button_photo);
+        final Button ButtonNext     = findViewById(R.id.ButtonNext);
+        final Button Button2_1      = findViewById(R.id.Button2_1);
+        final Button Button2_2      = findViewById(R.id.Button2_2);
+        final Button Button2_3      = findViewById(R.id.Button2_3);
+        final Button Button_photo   = findViewById(R.id.Button_photo);
         // The same editor is shared by all listeners. Each one calls apply after its writes.
         final SharedPreferences.Editor editor       = prefsEditor;
-        final Button Button_history = (Button)      findViewById(R.id.Button_history);
-        final Button Button_film    = (Button)      findViewById(R.id.Button_film);
+        final Button Button_history = findViewById(R.id.Button_history);
+        final Button Button_film    = findViewById(R.id.Button_film);
 
         // A history count above 2 marks the film button with a star.
         if (historyData > 2) {
@@ -390,9 +390,9 @@ public class Select_1 extends LocalizationActivity {
      * Takes a View so it can serve as a click handler.
      */
     public void polaroid(View view) {
-        ImageView x = (ImageView) findViewById(R.id.imageView);
-        ImageView y = (ImageView) findViewById(R.id.imageView2);
-        ImageView z = (ImageView) findViewById(R.id.imageView4);
+        ImageView x = findViewById(R.id.imageView);
+        ImageView y = findViewById(R.id.imageView2);
+        ImageView z = findViewById(R.id.imageView4);
 
         // Blocks the calling thread for 250 ms before the sound and animations start.
         SystemClock.sleep(250);

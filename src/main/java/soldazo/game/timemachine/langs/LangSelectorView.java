@@ -55,9 +55,9 @@ public class LangSelectorView extends LinearLayout {
         // Passing attachToRoot as true adds the layout's children to this view, so the
         // findViewById calls below find them.
         inflater.inflate(R.layout.view_lang_selector, this, true);
-        text = (TextView) findViewById(R.id.view_lang_selector_text);
-        ImageView icon = (ImageView) findViewById(R.id.view_lang_icon);
-        flag = (ImageView) findViewById(R.id.view_lang_selector_flag);
+        text = findViewById(R.id.view_lang_selector_text);
+        ImageView icon = findViewById(R.id.view_lang_icon);
+        flag = findViewById(R.id.view_lang_selector_flag);
 
         if(attrs != null) {
             TypedArray a = context.obtainStyledAttributes(
@@ -95,9 +95,9 @@ public class LangSelectorView extends LinearLayout {
                     }
 
                     LocaleWithFlag localeWtihFlag = locales.get(position);
-                    ImageView icon = (ImageView)convertView.findViewById(R.id.view_lang_flag);
+                    ImageView icon = convertView.findViewById(R.id.view_lang_flag);
                     icon.setImageResource(localeWtihFlag.getFlagRes());
-                    TextView text = (TextView)convertView.findViewById(R.id.view_lang_text);
+                    TextView text = convertView.findViewById(R.id.view_lang_text);
                     text.setText(Utils.capitizeString(localeWtihFlag.getLocale().getDisplayLanguage()));
 
                     return convertView;
