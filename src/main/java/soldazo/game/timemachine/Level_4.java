@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -30,15 +31,14 @@ public class Level_4 extends LocalizationActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {		
 		super.onCreate(savedInstanceState);
-		// 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-		getWindow().setFlags(1024,1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		if (getSupportActionBar() != null)
 		{
 			getSupportActionBar().hide();
 		}
-		// Mode 0 is MODE_PRIVATE. "Save" is the shared store that other screens of the game also
-		// read.
-		final SharedPreferences preferences  = getSharedPreferences("Save", 0);
+		// "Save" is the shared store that other screens of the game also read.
+		final SharedPreferences preferences  = getSharedPreferences("Save", MODE_PRIVATE);
 		final SharedPreferences.Editor editor = preferences.edit();
 		// "back" picks the layout and the icon colours. When the key is missing it defaults to
 		// true.

@@ -45,7 +45,7 @@ public class MainActivity extends LocalizationActivity implements IPurchasesList
 
         // All game progress shares this one preferences file. The editor is also captured by the
         // Go and Start listeners.
-        SharedPreferences sprefs = getSharedPreferences("Save", 0);
+        SharedPreferences sprefs = getSharedPreferences("Save", MODE_PRIVATE);
         // создаем объект для данных
         SharedPreferences.Editor editor = sprefs.edit();
 
@@ -332,7 +332,7 @@ public class MainActivity extends LocalizationActivity implements IPurchasesList
                 try {
                     colorsButtonSet.setBackgrC(b2, New);
                     stopService = false;
-                    SharedPreferences sprefs = getSharedPreferences("Save", 0); // создали
+                    SharedPreferences sprefs = getSharedPreferences("Save", MODE_PRIVATE); // создали
                     // создаем объект для данных
                     SharedPreferences.Editor editor = sprefs.edit();
                     // A fresh preferences object and editor are used here. The changes are applied

@@ -63,14 +63,13 @@ public class LangSelectorView extends LinearLayout {
             TypedArray a = context.obtainStyledAttributes(
                     attrs, R.styleable.LangSelectorView, 0, 0);
 
-            // Index 1 of the styleable is read as the text color, defaulting to black. Index 0 is
-            // read as the icon drawable.
-            int color = a.getColor(1, getResources().getColor(android.R.color.black));
+            // The text color defaults to black.
+            int color = a.getColor(R.styleable.LangSelectorView_selectorTextColor, getResources().getColor(android.R.color.black));
             text.setTextColor(color);
             // The English flag is shown until setup() or setLocale() replaces it.
             flag.setImageResource(R.drawable.ic_flag_en);
 
-            Drawable iconDrawable = a.getDrawable(0);
+            Drawable iconDrawable = a.getDrawable(R.styleable.LangSelectorView_selectorIcon);
             icon.setImageDrawable(iconDrawable);
             // The TypedArray must not be read after recycle, so this comes after the last read.
             a.recycle();
