@@ -3,7 +3,6 @@ package soldazo.game.timemachine;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -21,7 +20,6 @@ import soldazo.game.timemachine.adsv2.AdsHelper;
  * advances data_count and moves to the following screen.
  */
 public class Data_history extends LocalizationActivity {
-    MediaPlayer mPlayer1;
     /**
      * counterLine turns true once an answer is shown on this instance; stopService is handed to
      * Music.onPause and is false only after a navigation started here.
@@ -44,7 +42,6 @@ public class Data_history extends LocalizationActivity {
         final SharedPreferences Save = getSharedPreferences("Save", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = Save.edit();
         final boolean back  = Save.getBoolean("back", true);
-        Save.getBoolean("sound_button", true);
         // Saved by the apply() below, in the same batch, before any button is pressed.
         editor.putInt("level", 77);
         final String choose_1 = Save.getString("choose_1", "");

@@ -27,7 +27,6 @@ public class Level_2 extends LocalizationActivity{
     MediaPlayer mPlayer2;
     MediaPlayer polaroid;
 
-    Generate_Trinity generate_trinity = new Generate_Trinity();
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
 
     @Override

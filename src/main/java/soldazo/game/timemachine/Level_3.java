@@ -23,17 +23,14 @@ import soldazo.game.timemachine.adsv2.AdsHelper;
 
 public class Level_3 extends LocalizationActivity {
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
-    public boolean counterLine, plus_1, was_sound;
+    public boolean counterLine, plus_1;
     MediaPlayer polaroid, mPlayer2;
     public boolean stopService = true;
 
     public Level_3(){
         counterLine = false;
         plus_1 = false;
-        was_sound = false;
     }
-
-    Generate_Trinity generate_trinity = new Generate_Trinity();
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -287,9 +284,6 @@ public class Level_3 extends LocalizationActivity {
                         Button4.setEnabled(false);
                         textView5.setVisibility(View.VISIBLE);
 
-                        // was_sound is true only when this click comes from the restore in
-                        // onCreate.
-                        boolean was_open = was_sound;
                         if ((Character.getNumericValue(choose_1.charAt(i)) == 1) && (titanic == 1)) {
                             boolean p1 = prefs.getBoolean("passing_toast_1",false);
                             boolean p2 = prefs.getBoolean("passing_toast_2",false);
@@ -349,7 +343,6 @@ public class Level_3 extends LocalizationActivity {
         // Restore the answer chosen before the activity was recreated
         if (lev_select == 1){Button2.performClick();}
         else if (lev_select == 2){
-            was_sound = true;
             Button3.performClick();
         }
         else if (lev_select == 3){Button4.performClick();}

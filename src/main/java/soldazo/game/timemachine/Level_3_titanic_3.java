@@ -33,7 +33,6 @@ public class Level_3_titanic_3 extends LocalizationActivity {
     public boolean counterLine2 = false;
     public boolean counterLine3 = false;
 
-    public boolean plus_1 = false;
     /**
      * Set when the character dies. It makes Next go to the main menu instead of the next chapter.
      */
@@ -42,7 +41,6 @@ public class Level_3_titanic_3 extends LocalizationActivity {
      * Passed to Music.onPause. Handlers that open another screen set it to false first.
      */
     public boolean stopService = true;
-    public boolean was_sound = false;
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
 
     @Override
@@ -62,8 +60,6 @@ public class Level_3_titanic_3 extends LocalizationActivity {
         // back defaults to true and selects the dark layout and white icons. false selects the
         // white layout and black icons.
         final boolean back = save.getBoolean("back", true);
-        boolean end2 = save.getBoolean("end2", false);
-        String choose_1 = save.getString("choose_1", "");
         int history_data = save.getInt("history_data", 0);
         final boolean sound_button = save.getBoolean("sound_button", true);
 

@@ -8,7 +8,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.akexorcist.localizationactivity.ui.LocalizationActivity;
@@ -22,8 +21,6 @@ import soldazo.game.timemachine.adsv2.AdsHelper;
 public class Level_4 extends LocalizationActivity {
 
 	public boolean counterLine = false;
-	public boolean counterLine2 = false;
-	public boolean was_sound = false;
 	public boolean stopService = true;
 
 	ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
@@ -64,7 +61,6 @@ public class Level_4 extends LocalizationActivity {
 			imageView.animate().alpha(0.0f);
 			imageView2.animate().alpha(1.0f);
 		}
-		final ScrollView scroll = findViewById(R.id.ScrollView);
 		final TextView Level = findViewById(R.id.textView1);
 		final TextView description = findViewById(R.id.textView2);
 		final TextView p_count = findViewById(R.id.textView3);

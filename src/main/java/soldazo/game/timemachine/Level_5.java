@@ -21,10 +21,9 @@ import soldazo.game.timemachine.adsv2.AdsManager;
 public class Level_5 extends LocalizationActivity {
 
 
-    public boolean counterLine = false, was_sound = false, stopService = true;
+    public boolean counterLine = false, stopService = true;
 
     MediaPlayer mPlayer2, polaroid;
-    Generate_Trinity generate_trinity = new Generate_Trinity();
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
 
     @Override

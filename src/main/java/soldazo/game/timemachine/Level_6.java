@@ -25,10 +25,7 @@ import soldazo.game.timemachine.adsv2.AdsManager;
 public class Level_6 extends LocalizationActivity {
 
     public boolean counterLine = false;
-    public boolean counterLine2 = false;
-    public boolean was_sound = false;
     MediaPlayer polaroid;
-    Generate_Trinity generate_trinity = new Generate_Trinity();
     public boolean stopService = true;
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
 
@@ -345,7 +342,6 @@ public class Level_6 extends LocalizationActivity {
         if (lev_select==1){
             Button2_1.performClick();
         }else if (lev_select==2){
-            was_sound =true;
             Button2_2.performClick();
         }else if (lev_select==3){
             Button2_3.performClick();

@@ -19,7 +19,6 @@ import soldazo.game.timemachine.adsv2.AdsHelper;
 
 public class Level_7 extends LocalizationActivity {
     public boolean counterLine = false;
-    public boolean was_sound = false;
     /**
      * Handed to Music.onPause when the activity pauses. It is set to false just before each move
      * to another screen of the app, and stays true otherwise.
@@ -260,7 +259,6 @@ public class Level_7 extends LocalizationActivity {
         // which locks the other choices.
         if (levSelect==1)button7.performClick();
         else if(levSelect==2){
-            was_sound =true;
             Button2_2.performClick();
         }
         else if(levSelect==3) Button2_3.performClick();

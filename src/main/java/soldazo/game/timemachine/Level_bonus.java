@@ -2,7 +2,6 @@ package soldazo.game.timemachine;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.Gravity;
@@ -33,8 +32,6 @@ public class Level_bonus extends LocalizationActivity {
 	 * round.
 	 */
 	public boolean counterLine2 = false;
-	public boolean was_sound= false;
-	MediaPlayer polaroid;
 	/**
 	 * Left true unless the player moves on through a button or Back. onPause passes it to Music,
 	 * so leaving in any other way reaches Music with true.

@@ -19,7 +19,6 @@ import soldazo.game.timemachine.adsv2.AdsManager;
 
 public class Level_end extends LocalizationActivity {
     public boolean counterLine = false;
-    public boolean was_sound = false;
     public boolean stopService = true;
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
     MediaPlayer polaroid;
@@ -262,7 +261,6 @@ public class Level_end extends LocalizationActivity {
         if (levSelect == 1) {
             Task2_1.performClick();
         } else if (levSelect == 2) {
-            was_sound = true;
             Task2_3.performClick();
         } else if (levSelect == 3) {
             Task2_3.performClick();

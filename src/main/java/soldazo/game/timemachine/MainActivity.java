@@ -56,7 +56,6 @@ public class MainActivity extends LocalizationActivity implements IPurchasesList
         // Selects the Go destination. Values other than 1 to 8, 77, 88, 777, 888 and 7777 match no
         // case, so Go then does nothing.
         final int l = sprefs.getInt("level", 1);
-        final String t = sprefs.getString("choose_1", "");
         // Read only for level 3, where a value above 2 sends Go to Level_3_titanic_3 instead of
         // Level_3.
         final int ch = sprefs.getInt("titanic", 1);
@@ -75,7 +74,6 @@ public class MainActivity extends LocalizationActivity implements IPurchasesList
         Passing = findViewById(R.id.ButtonProgress);
         Title = findViewById(R.id.ButtonTitle);
 
-        int data = sprefs.getInt("data_count", 1);
         boolean polaroid_show = sprefs.getBoolean("polaroid_show", false);
 
 
@@ -127,8 +125,6 @@ public class MainActivity extends LocalizationActivity implements IPurchasesList
             Go.setVisibility(View.VISIBLE);
             New.setVisibility(View.VISIBLE);
         }
-
-        Button Call = findViewById(R.id.button_start);
 
         Settings.setText(R.string.Button_Settings);
 

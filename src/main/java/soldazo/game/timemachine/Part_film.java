@@ -56,7 +56,6 @@ public class Part_film extends LocalizationActivity {
     int progress = 0;
 
 
-       public boolean was_sound = false;
     /**
      * Passed to Music.onPause when this screen pauses. It stays true unless the user leaves
      * through the bonus button or the back key, which clear it before starting the next screen.
@@ -101,8 +100,6 @@ public class Part_film extends LocalizationActivity {
         boolean film_8 = save.getBoolean("film_8", false);
         boolean film_9 = save.getBoolean("film_9", false);
         boolean film_10 = save.getBoolean("film_10", false);
-
-        int lev_select = save.getInt("lev_select", 0);
 
         if (back) {
 
@@ -236,8 +233,6 @@ public class Part_film extends LocalizationActivity {
         if(progress < 100) {
 
             int history_data = save.getInt("history_data", 0);
-
-            history_data = save.getInt("history_data", 0);
 
             T2_1.setText(R.string.film_data_2);
 
@@ -795,8 +790,6 @@ public class Part_film extends LocalizationActivity {
 
         int history_data = save.getInt("history_data", 0);
 
-        history_data = save.getInt("history_data", 0);
-
         // There is no floor here. For example, 7 points become 4, and the label shows " 4/3".
         editor.putInt("history_data", history_data - 3);
         editor.apply();
@@ -912,8 +905,6 @@ public class Part_film extends LocalizationActivity {
         SharedPreferences save = getSharedPreferences("Save",
                 MODE_PRIVATE);
 
-        SharedPreferences.Editor editor = save.edit();
-
         boolean back = save.getBoolean("back",true);
 
         // Android requires window features to be requested before content is set on the dialog, so
@@ -987,8 +978,6 @@ public class Part_film extends LocalizationActivity {
         SharedPreferences save = getSharedPreferences("Save",
                 MODE_PRIVATE);
 
-        SharedPreferences.Editor editor = save.edit();
-
         boolean back = save.getBoolean("back",true);
 
         MyDialog.setContentView(R.layout.ico_film);
@@ -1053,8 +1042,6 @@ public class Part_film extends LocalizationActivity {
         SharedPreferences save = getSharedPreferences("Save",
                 MODE_PRIVATE);
 
-        SharedPreferences.Editor editor = save.edit();
-
         boolean back = save.getBoolean("back",true);
 
         if(back){
@@ -1116,8 +1103,6 @@ public class Part_film extends LocalizationActivity {
 
         SharedPreferences save = getSharedPreferences("Save",
                 MODE_PRIVATE);
-
-        SharedPreferences.Editor editor = save.edit();
 
         boolean back = save.getBoolean("back",true);
 
@@ -1181,8 +1166,6 @@ public class Part_film extends LocalizationActivity {
         SharedPreferences save = getSharedPreferences("Save",
                 MODE_PRIVATE);
 
-        SharedPreferences.Editor editor = save.edit();
-
         boolean back = save.getBoolean("back",true);
 
         if(back){
@@ -1244,8 +1227,6 @@ public class Part_film extends LocalizationActivity {
 
         SharedPreferences save = getSharedPreferences("Save",
                 MODE_PRIVATE);
-
-        SharedPreferences.Editor editor = save.edit();
 
         boolean back = save.getBoolean("back",true);
 
@@ -1309,8 +1290,6 @@ public class Part_film extends LocalizationActivity {
         SharedPreferences save = getSharedPreferences("Save",
                 MODE_PRIVATE);
 
-        SharedPreferences.Editor editor = save.edit();
-
         boolean back = save.getBoolean("back",true);
 
         if(back){
@@ -1372,8 +1351,6 @@ public class Part_film extends LocalizationActivity {
 
         SharedPreferences save = getSharedPreferences("Save",
                 MODE_PRIVATE);
-
-        SharedPreferences.Editor editor = save.edit();
 
         boolean back = save.getBoolean("back",true);
 
@@ -1437,8 +1414,6 @@ public class Part_film extends LocalizationActivity {
         SharedPreferences save = getSharedPreferences("Save",
                 MODE_PRIVATE);
 
-        SharedPreferences.Editor editor = save.edit();
-
         boolean back = save.getBoolean("back",true);
 
         if(back){
@@ -1501,8 +1476,6 @@ public class Part_film extends LocalizationActivity {
         SharedPreferences save = getSharedPreferences("Save",
                 MODE_PRIVATE);
 
-        SharedPreferences.Editor editor = save.edit();
-
         boolean back = save.getBoolean("back",true);
 
         if(back){
@@ -1557,8 +1530,6 @@ public class Part_film extends LocalizationActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 

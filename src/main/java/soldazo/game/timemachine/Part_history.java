@@ -26,8 +26,6 @@ import soldazo.game.timemachine.adsv2.AdsManager;
  */
 public class Part_history extends LocalizationActivity {
 
-	public boolean was_sound = false;
-	byte show_photo;
 	public boolean stopService = true;
 	
 	
@@ -92,8 +90,6 @@ public class Part_history extends LocalizationActivity {
 		ImageView icon28=findViewById(R.id.icon28);
 		ImageView icon29=findViewById(R.id.icon29);
 		ImageView icon30=findViewById(R.id.icon30);
-		
-		sPref.getInt("level", 1);
 		
 		// A missing key reads as false, so every entry starts locked until its flag is stored as
 		// true.

@@ -25,14 +25,11 @@ import soldazo.game.timemachine.adsv2.AdsManager;
  */
 public class Part_photo extends LocalizationActivity {
 
-    public boolean was_sound = false;
     /**
      * Passed to Music.onPause on every pause. Only onBackPressed sets it to false, just before
      * navigating away.
      */
     public boolean stopService = true;
-
-    byte show_photo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +44,6 @@ public class Part_photo extends LocalizationActivity {
         }
 
         SharedPreferences shared = getSharedPreferences("Save", Context.MODE_PRIVATE);
-        shared.edit();
         boolean back = shared.getBoolean("back", true);
 
         // "back" defaults to true, so part_photo is used until the preference is saved as false.
@@ -80,8 +76,6 @@ public class Part_photo extends LocalizationActivity {
         final boolean photo_level, photo_level2, photo_level3, photo_level4, photo_level5, photo_level6;
         final boolean photo_level7, photo_level8, photo_level9, photo_level10, photo_level11, photo_level12;
         final boolean photo_level13, photo_level14;
-
-        shared.getInt("level", 1);
 
         // Each photo_level_N flag unlocks slot N. A missing key counts as locked.
         photo_level = shared.getBoolean("photo_level_1", false);
@@ -540,8 +534,6 @@ public class Part_photo extends LocalizationActivity {
 
         ImageView img = MyDialog.findViewById(R.id.imageView); //находим наш imagewiew и даем команду отобразить выбранное
 
-        getSharedPreferences("Save", Context.MODE_PRIVATE);
-
         // This uses the same slot-to-drawable mapping as the icons: 1 and 2 map directly, and 3 to
         // 12 map to level_4 to level_13. Any other value, including 13 and 14, sets no image, so
         // the dialog shows whatever the ico_polaroid layout puts in imageView by default.
@@ -577,9 +569,6 @@ public class Part_photo extends LocalizationActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
-
         return super.onOptionsItemSelected(item);
     }
 

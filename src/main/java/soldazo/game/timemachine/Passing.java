@@ -23,7 +23,6 @@ import com.akexorcist.localizationactivity.ui.LocalizationActivity;
 import soldazo.game.timemachine.adsv2.AdsHelper;
 
 public class Passing extends LocalizationActivity {
-    public  boolean was_sound;
     /**
      * These counters are filled only in onCreate and start at 0 in every new instance. The reset
      * and cancel paths rely on this when they relaunch the screen.
@@ -119,8 +118,6 @@ public class Passing extends LocalizationActivity {
         boolean film_9 =  Game.getBoolean("film_9", false);
         boolean film_10 =  Game.getBoolean("film_10", false);
 
-        @SuppressWarnings("unused")
-        int option=Game.getInt("points_max",0);
         boolean end_1 = Game.getBoolean("end1", false);
         boolean end_2 = Game.getBoolean("end2", false);
         boolean end_3 = Game.getBoolean("end3", false);
@@ -568,7 +565,6 @@ public class Passing extends LocalizationActivity {
         final Dialog MyDialog = new Dialog(this);
         MyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         SharedPreferences Game=getSharedPreferences("Save", MODE_PRIVATE);
-        Game.edit();
         boolean white_back=Game.getBoolean("back", true);
         if (white_back){MyDialog.setContentView(R.layout.ico_passing_film_white);}
         else {MyDialog.setContentView(R.layout.ico_passing_film);}
@@ -613,7 +609,6 @@ public class Passing extends LocalizationActivity {
         final Dialog MyDialog = new Dialog(this);
         MyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         SharedPreferences Game=getSharedPreferences("Save", MODE_PRIVATE);
-        SharedPreferences.Editor editor = Game.edit();
         boolean white_back=Game.getBoolean("back", true);
         if (white_back){MyDialog.setContentView(R.layout.ico_passing_film_white);}
         else {MyDialog.setContentView(R.layout.ico_passing_film);}
@@ -624,7 +619,6 @@ public class Passing extends LocalizationActivity {
         final TextView cit= MyDialog.findViewById(R.id.film_cit);
         final TextView passing= MyDialog.findViewById(R.id.passing_name);
         final Button close = MyDialog.findViewById(R.id.close);
-        editor.apply();
         boolean passing_film=  Game.getBoolean("passing_film_2", false);
         close.setEnabled(true);
         close.setOnClickListener(new View.OnClickListener() {
@@ -656,7 +650,6 @@ public class Passing extends LocalizationActivity {
         final Dialog MyDialog = new Dialog(this);
         MyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         SharedPreferences Game=getSharedPreferences("Save", MODE_PRIVATE);
-        SharedPreferences.Editor editor = Game.edit();
         boolean white_back=Game.getBoolean("back", true);
         if (white_back){MyDialog.setContentView(R.layout.ico_passing_film_white);}
         else {MyDialog.setContentView(R.layout.ico_passing_film);}
@@ -667,7 +660,6 @@ public class Passing extends LocalizationActivity {
         final TextView cit= MyDialog.findViewById(R.id.film_cit);
         final TextView passing= MyDialog.findViewById(R.id.passing_name);
         final Button close = MyDialog.findViewById(R.id.close);
-        editor.apply();
         boolean passing_film=  Game.getBoolean("passing_film_3", false);
         close.setEnabled(true);
         close.setOnClickListener(new View.OnClickListener() {

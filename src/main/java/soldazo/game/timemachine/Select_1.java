@@ -24,8 +24,6 @@ public class Select_1 extends LocalizationActivity {
      * Becomes true once an option is chosen, by a tap or by the restore at the end of onCreate.
      */
     public boolean counterLine = false;
-    public boolean was_sound = false;
-    Generate_Trinity generate_trinity = new Generate_Trinity();
     /**
      * Handed to Music.onPause in onPause. The screen changes to photo, history, film, the next level
      * and back clear it first.
@@ -49,7 +47,6 @@ public class Select_1 extends LocalizationActivity {
         final String select_1       = sharedPreferences.getString("select_1", Generate_Trinity.generateRandomTrinity());
         final int levSelect         = sharedPreferences.getInt("lev_select", 0);
         final int historyData       = sharedPreferences.getInt("history_data", 0);
-        final boolean sound_button   = sharedPreferences.getBoolean("sound_button", true);
 
         // Written every time this screen opens, before any choice is made.
         prefsEditor.putInt("level", 88);

@@ -31,9 +31,7 @@ public class Select_2 extends LocalizationActivity {
      * so only the first click counts, whether made by the user or replayed from prefs.
      */
     public boolean counterLine = false;
-    public boolean was_sound = false;
 
-    Generate_Trinity generate_trinity = new Generate_Trinity();
     /**
      * Passed to Music.onPause. Each in-game navigation button sets it to false before leaving.
      * Back, home or any other pause passes true.

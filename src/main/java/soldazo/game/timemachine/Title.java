@@ -37,7 +37,6 @@ public class Title extends LocalizationActivity {
 //загрузка сохраненной настройки
         SharedPreferences prefs = getSharedPreferences("Save", MODE_PRIVATE);
 //загрузить значение звука для указателей и загрузка галочки
-        final boolean sound = prefs.getBoolean("sound_button", true);
         final boolean back = prefs.getBoolean("back", true);
 
 
