@@ -39,28 +39,28 @@ public class Data_history extends LocalizationActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (getSupportActionBar() != null)
             getSupportActionBar().hide();
-        final SharedPreferences Save = getSharedPreferences("Save", Context.MODE_PRIVATE);
-        final SharedPreferences.Editor editor = Save.edit();
-        final boolean back  = Save.getBoolean("back", true);
+        final SharedPreferences save = getSharedPreferences("Save", Context.MODE_PRIVATE);
+        final SharedPreferences.Editor editor = save.edit();
+        final boolean back  = save.getBoolean("back", true);
         // Saved by the apply() below, in the same batch, before any button is pressed.
         editor.putInt("level", 77);
-        final String choose_1 = Save.getString("choose_1", "");
-        int lev_select = Save.getInt("lev_select", 0);
+        final String choose_1 = save.getString("choose_1", "");
+        int lev_select = save.getInt("lev_select", 0);
         // Defaults to 1, the first question, which uses fixed texts and never reads choose_1.
-        final int data_count = Save.getInt("data_count", 1);
-        final int history_data = Save.getInt("history_data", 0);
-        boolean history_open_1 = Save.getBoolean("history_open_1", false);
-        boolean history_open_4 = Save.getBoolean("history_open_4", false);
-        boolean history_open_7 = Save.getBoolean("history_open_7", false);
-        boolean history_open_10 = Save.getBoolean("history_open_10", false);
-        boolean history_open_2 = Save.getBoolean("history_open_2", false);
-        boolean history_open_5 = Save.getBoolean("history_open_5", false);
-        boolean history_open_8 = Save.getBoolean("history_open_8", false);
-        boolean history_open_11 = Save.getBoolean("history_open_11", false);
-        boolean history_open_3 = Save.getBoolean("history_open_3", false);
-        boolean history_open_6 = Save.getBoolean("history_open_6", false);
-        boolean history_open_9 = Save.getBoolean("history_open_9", false);
-        boolean history_open_12 = Save.getBoolean("history_open_12", false);
+        final int data_count = save.getInt("data_count", 1);
+        final int history_data = save.getInt("history_data", 0);
+        boolean history_open_1 = save.getBoolean("history_open_1", false);
+        boolean history_open_4 = save.getBoolean("history_open_4", false);
+        boolean history_open_7 = save.getBoolean("history_open_7", false);
+        boolean history_open_10 = save.getBoolean("history_open_10", false);
+        boolean history_open_2 = save.getBoolean("history_open_2", false);
+        boolean history_open_5 = save.getBoolean("history_open_5", false);
+        boolean history_open_8 = save.getBoolean("history_open_8", false);
+        boolean history_open_11 = save.getBoolean("history_open_11", false);
+        boolean history_open_3 = save.getBoolean("history_open_3", false);
+        boolean history_open_6 = save.getBoolean("history_open_6", false);
+        boolean history_open_9 = save.getBoolean("history_open_9", false);
+        boolean history_open_12 = save.getBoolean("history_open_12", false);
 
         editor.apply();
         // back true selects the dark layout and, in the click handlers, the white icons; false
@@ -76,7 +76,6 @@ public class Data_history extends LocalizationActivity {
         final TextView textView7 = findViewById(R.id.textView7);
         final TextView textView8 = findViewById(R.id.textView8);
         final Button ButtonNext = findViewById(R.id.ButtonNext);
-        final SharedPreferences save = Save;
         final TextView textLicensesInfo = findViewById(R.id.textLicensesInfo);
         // Hidden by default; only entry 6 (digit 1, button 3) makes the license text visible.
         textLicensesInfo.setVisibility(View.GONE);

@@ -33,27 +33,27 @@ protected void onCreate(Bundle savedInstanceState) {
 
     if(getSupportActionBar()!=null) {getSupportActionBar().hide();}
 
-        SharedPreferences prefs = getSharedPreferences(
+        SharedPreferences save = getSharedPreferences(
         "Save", Context.MODE_PRIVATE);
-        SharedPreferences.Editor prefsEditor = prefs.edit();
-    boolean back = prefs.getBoolean("back", true);
+        SharedPreferences.Editor editor = save.edit();
+    boolean back = save.getBoolean("back", true);
 
         // Stored under "level" only when apply() runs below; nothing in this class reads it back.
-        prefsEditor.putInt("level", 777);
-        String choose_2 = prefs.getString("choose_2", "");
+        editor.putInt("level", 777);
+        String choose_2 = save.getString("choose_2", "");
         // choose_2 must be longer than data_count (default 1) wherever charAt(data_count) is used.
         // A shorter string throws at the switch below, outside any try, and onCreate fails.
-        int levSelect = prefs.getInt("lev_select", 0); int data_count = prefs.getInt("data_count",1);
-        int historyData = prefs.getInt("history_data", 0);
+        int levSelect = save.getInt("lev_select", 0); int data_count = save.getInt("data_count",1);
+        int historyData = save.getInt("history_data", 0);
         // These history_open_N values are read once, here. The click handlers test these
         // snapshots, not the stored values, so an item counts toward history_data only if its flag
         // was false when this screen was created.
-        boolean history_open_13 = prefs.getBoolean("history_open_13", false); boolean history_open_14 = prefs.getBoolean("history_open_14", false);
-        boolean history_open_15 = prefs.getBoolean("history_open_15", false); boolean history_open_16 = prefs.getBoolean("history_open_16", false);
-        boolean history_open_17 = prefs.getBoolean("history_open_17", false); boolean history_open_18 = prefs.getBoolean("history_open_18", false);
-        boolean history_open_19 = prefs.getBoolean("history_open_19", false); boolean history_open_20 = prefs.getBoolean("history_open_20", false);
-        boolean history_open_21 = prefs.getBoolean("history_open_21", false);
-        prefsEditor.apply();
+        boolean history_open_13 = save.getBoolean("history_open_13", false); boolean history_open_14 = save.getBoolean("history_open_14", false);
+        boolean history_open_15 = save.getBoolean("history_open_15", false); boolean history_open_16 = save.getBoolean("history_open_16", false);
+        boolean history_open_17 = save.getBoolean("history_open_17", false); boolean history_open_18 = save.getBoolean("history_open_18", false);
+        boolean history_open_19 = save.getBoolean("history_open_19", false); boolean history_open_20 = save.getBoolean("history_open_20", false);
+        boolean history_open_21 = save.getBoolean("history_open_21", false);
+        editor.apply();
 
         // Both layouts must define every view id looked up below, or findViewById returns null and
         // the first setText or setVisibility throws.
@@ -69,8 +69,7 @@ protected void onCreate(Bundle savedInstanceState) {
         TextView textView7 = findViewById(R.id.textView7);
         TextView textView8 = findViewById(R.id.textView8);
         final Button ButtonNext = findViewById(R.id.ButtonNext);
-        final  SharedPreferences.Editor editor=prefsEditor;
-        final SharedPreferences save = prefs; final ImageView imageView = findViewById(R.id.imageView);
+        final ImageView imageView = findViewById(R.id.imageView);
         final TextView textLicensesInfo = findViewById(R.id.textLicensesInfo);
         textLicensesInfo.setVisibility(View.GONE);
 

@@ -38,8 +38,7 @@ public class Data_history_3 extends LocalizationActivity {
 
         boolean back = sharedPref.getBoolean("back", true);
         // Every visit overwrites the stored "level" with 7777, whatever was there before.
-        int levelForDelete = 7777;
-        editor.putInt("level", levelForDelete);
+        editor.putInt("level", 7777);
         int lev_select = sharedPref.getInt("lev_select", 0);
         int history_data = sharedPref.getInt("history_data", 0);
         // These flags are read once here. A later click in this visit compares against these
@@ -142,12 +141,11 @@ public class Data_history_3 extends LocalizationActivity {
 
         // true means the dark layout is in use. It then selects white icons and the matching
         // button colours.
-        final boolean back_f = back;
         Button_photo.setOnClickListener(view -> {
             try {
-                if(back_f) Button_photo.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icons_button_white_photo, 0, 0, 0);
+                if(back) Button_photo.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icons_button_white_photo, 0, 0, 0);
                 else Button_photo.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icons_button_black_photo, 0, 0, 0);
-                colorsButtonSet.setBackgrC(back_f, Button_photo);
+                colorsButtonSet.setBackgrC(back, Button_photo);
                 // Cleared before every in-app navigation, so onPause passes false to
                 // Music.onPause. Only pauses that do not come from these buttons pass true.
                 stopService = false;
@@ -162,9 +160,9 @@ public class Data_history_3 extends LocalizationActivity {
 
         Button_history.setOnClickListener(view -> {
             try {
-                if(back_f) Button_history.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icons_button_white_calendar, 0, 0, 0);
+                if(back) Button_history.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icons_button_white_calendar, 0, 0, 0);
                 else Button_history.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icons_button_black_calendar, 0, 0, 0);
-                colorsButtonSet.setBackgrC(back_f, Button_history);
+                colorsButtonSet.setBackgrC(back, Button_history);
                 stopService = false;
                 startActivity(new Intent(Data_history_3.this, Part_history.class));
                 finish();
@@ -177,9 +175,9 @@ public class Data_history_3 extends LocalizationActivity {
 
         Button_film.setOnClickListener(view -> {
             try {
-                if(back_f) Button_film.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icons_button_white_film, 0, 0, 0);
+                if(back) Button_film.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icons_button_white_film, 0, 0, 0);
                 else Button_film.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icons_button_black_film, 0, 0, 0);
-                colorsButtonSet.setBackgrC(back_f, Button_film);
+                colorsButtonSet.setBackgrC(back, Button_film);
                 stopService = false;
                 startActivity(new Intent(Data_history_3.this, Part_film.class));
                 finish();
@@ -197,9 +195,9 @@ public class Data_history_3 extends LocalizationActivity {
             public void onClick(View v) {
                 try {
                     if (counterLine) return;
-                    // The chosen button gets the colour for back_f and the other two get the
+                    // The chosen button gets the colour for back and the other two get the
                     // opposite one. Swapping the layout therefore swaps all three.
-                    if(back_f) {
+                    if(back) {
                         colorsButtonSet.setBackgrC(true, Button2_1);
                         colorsButtonSet.setBackgrC(false, Button2_2);
                         colorsButtonSet.setBackgrC(false, Button2_3);
@@ -320,7 +318,7 @@ public class Data_history_3 extends LocalizationActivity {
             public void onClick(View v) {
                 try {
                     if (counterLine) return;
-                    if(back_f) {
+                    if(back) {
                         colorsButtonSet.setBackgrC(false, Button2_1);
                         colorsButtonSet.setBackgrC(true, Button2_2);
                         colorsButtonSet.setBackgrC(false, Button2_3);
@@ -434,7 +432,7 @@ public class Data_history_3 extends LocalizationActivity {
             public void onClick(View v) {
                 try {
                     if (counterLine) return;
-                    if(back_f) {
+                    if(back) {
                         colorsButtonSet.setBackgrC(false, Button2_1);
                         colorsButtonSet.setBackgrC(false, Button2_2);
                         colorsButtonSet.setBackgrC(true, Button2_3);
@@ -550,7 +548,7 @@ public class Data_history_3 extends LocalizationActivity {
         // data_count is captured from onCreate, so one click advances by exactly one.
         ButtonNext.setOnClickListener(view -> {
             try {
-                colorsButtonSet.setBackgrC(back_f, ButtonNext);
+                colorsButtonSet.setBackgrC(back, ButtonNext);
                 stopService = false;
                 editor.putInt("lev_select", 0);
                 editor.putInt("data_count", data_count+1);

@@ -155,7 +155,6 @@ public class Level_1 extends LocalizationActivity {
 
         });
 
-        final SharedPreferences save = sharedPref;
         Button2_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -262,9 +261,9 @@ public class Level_1 extends LocalizationActivity {
                         // passing_toast_1 is set the first time answer 3 is chosen; the toast and
                         // a 500 ms vibration fire only if flags 2 and 3 were already set, so they
                         // appear once, when the last of the three flags is set.
-                        boolean passing_toast_1 = save.getBoolean("passing_toast_1", false);
-                        boolean passing_toast_2 = save.getBoolean("passing_toast_2", false);
-                        boolean passing_toast_3 = save.getBoolean("passing_toast_3", false);
+                        boolean passing_toast_1 = sharedPref.getBoolean("passing_toast_1", false);
+                        boolean passing_toast_2 = sharedPref.getBoolean("passing_toast_2", false);
+                        boolean passing_toast_3 = sharedPref.getBoolean("passing_toast_3", false);
                         if (!passing_toast_1) {
                             prefsEditor.putBoolean("passing_toast_1", true);
                             if (passing_toast_2 && passing_toast_3) {

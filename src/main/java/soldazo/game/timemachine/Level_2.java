@@ -225,8 +225,6 @@ public class Level_2 extends LocalizationActivity{
             }
         });
 
-        // This is the same Button2_2, used by the answer-3 listener.
-        final Button finalButton = Button2_2;
         Button2_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -298,19 +296,19 @@ public class Level_2 extends LocalizationActivity{
                     if (!counterLine) {
                         if (back) {
                             colorsButtonSet.setBackgrC(false, Button2_1);
-                            colorsButtonSet.setBackgrC(false, finalButton);
+                            colorsButtonSet.setBackgrC(false, Button2_2);
                             colorsButtonSet.setBackgrC(true, Button2_3);
 
                         }
                         else {
                             colorsButtonSet.setBackgrC(true, Button2_1);
-                            colorsButtonSet.setBackgrC(true, finalButton);
+                            colorsButtonSet.setBackgrC(true, Button2_2);
                             colorsButtonSet.setBackgrC(false, Button2_3);
 
                         }
                         Button2_3.setText("✓ 3");
                         Button2_1.setEnabled(false);
-                        finalButton.setEnabled(false);
+                        Button2_2.setEnabled(false);
                         Button2_3.setEnabled(false);
                         ButtonNext.setVisibility(View.VISIBLE);
                         textView6.setVisibility(View.VISIBLE);
@@ -332,7 +330,7 @@ public class Level_2 extends LocalizationActivity{
         }
         else if (lev_select_write == 2) {
             was_sound = true;
-            finalButton.performClick();
+            Button2_2.performClick();
         }
         else if (lev_select_write == 3) {
             Button2_3.performClick();

@@ -143,8 +143,7 @@ public class Level_7 extends LocalizationActivity {
                 }
             }
         });
-        final Button button7 = Button2_1;
-        button7.setOnClickListener(new View.OnClickListener() {
+        Button2_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -189,17 +188,17 @@ public class Level_7 extends LocalizationActivity {
                 try {
                     if(!counterLine) {
                         if (back) {
-                            colorsButtonSet.setBackgrC(false, button7);
+                            colorsButtonSet.setBackgrC(false, Button2_1);
                             colorsButtonSet.setBackgrC(true, Button2_2);
                             colorsButtonSet.setBackgrC(false, Button2_3);
                         } else {
-                            colorsButtonSet.setBackgrC(true, button7);
+                            colorsButtonSet.setBackgrC(true, Button2_1);
                             colorsButtonSet.setBackgrC(false, Button2_2);
                             colorsButtonSet.setBackgrC(true, Button2_3);
                         }
                         counterLine = true;
                         Button2_2.setText("✓ 2");
-                        button7.setEnabled(false);
+                        Button2_1.setEnabled(false);
                         Button2_2.setEnabled(false);
                         Button2_3.setEnabled(false);
                         textView4.setText(R.string.Lev14_3_2);
@@ -222,16 +221,16 @@ public class Level_7 extends LocalizationActivity {
                 try {
                     if(!counterLine) {
                         if (back) {
-                            colorsButtonSet.setBackgrC(false, button7);
+                            colorsButtonSet.setBackgrC(false, Button2_1);
                             colorsButtonSet.setBackgrC(false, Button2_2);
                             colorsButtonSet.setBackgrC(true, Button2_3);
                         } else {
-                            colorsButtonSet.setBackgrC(true, button7);
+                            colorsButtonSet.setBackgrC(true, Button2_1);
                             colorsButtonSet.setBackgrC(true, Button2_2);
                             colorsButtonSet.setBackgrC(false, Button2_3);
                         }
                         Button2_3.setText("✓ 3");
-                        button7.setEnabled(false);
+                        Button2_1.setEnabled(false);
                         Button2_2.setEnabled(false);
                         Button2_3.setEnabled(false);
                         textView4.setText(R.string.Lev14_3_3);
@@ -257,22 +256,21 @@ public class Level_7 extends LocalizationActivity {
         // restores the colours, texts and visibility. It only works once all three listeners are
         // set above. Each replayed handler writes the same lev_select again and sets counterLine,
         // which locks the other choices.
-        if (levSelect==1)button7.performClick();
+        if (levSelect==1)Button2_1.performClick();
         else if(levSelect==2){
             Button2_2.performClick();
         }
         else if(levSelect==3) Button2_3.performClick();
 
 
-        final Button button8 = ButtonNext;
-        button8.setOnClickListener(new View.OnClickListener() {
+        ButtonNext.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 try {
                     // Leaving for Level_end clears lev_select and polaroid_show, so the next entry
                     // to this level starts with no answer and an undeveloped polaroid.
-                    colorsButtonSet.setBackgrC(back, button8);
+                    colorsButtonSet.setBackgrC(back, ButtonNext);
                     stopService =false;
                     SharedPreferences sPref = getSharedPreferences("Save", MODE_PRIVATE);
                     SharedPreferences.Editor ed = sPref.edit();

@@ -140,12 +140,11 @@ public class MainActivity extends LocalizationActivity implements IPurchasesList
 
         checkBuyButtonVisibility();
 
-        final boolean b2 = b;
         Go.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 stopService = false;
-                colorsButtonSet.setBackgrC(b2, Go);
+                colorsButtonSet.setBackgrC(b, Go);
                 editor.putBoolean("passing", false);
                 editor.apply();
 
@@ -302,7 +301,7 @@ public class MainActivity extends LocalizationActivity implements IPurchasesList
             @Override
             public void onClick(View view) {
                 try {
-                    colorsButtonSet.setBackgrC(b2, Start);
+                    colorsButtonSet.setBackgrC(b, Start);
                     stopService = false;
                     editor.putBoolean("passing", false);
                     editor.putInt("lev_select", 0);
@@ -326,7 +325,7 @@ public class MainActivity extends LocalizationActivity implements IPurchasesList
             @Override
             public void onClick(View view) {
                 try {
-                    colorsButtonSet.setBackgrC(b2, New);
+                    colorsButtonSet.setBackgrC(b, New);
                     stopService = false;
                     SharedPreferences sprefs = getSharedPreferences("Save", MODE_PRIVATE); // создали
                     // создаем объект для данных
@@ -369,7 +368,7 @@ public class MainActivity extends LocalizationActivity implements IPurchasesList
         Title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                colorsButtonSet.setBackgrC(b2, Title);
+                colorsButtonSet.setBackgrC(b, Title);
                 try {
                     stopService = false;
                     Intent following = new Intent(MainActivity.this, Title.class);
@@ -385,7 +384,7 @@ public class MainActivity extends LocalizationActivity implements IPurchasesList
         Passing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                colorsButtonSet.setBackgrC(b2, Passing);
+                colorsButtonSet.setBackgrC(b, Passing);
                 try {
                     stopService = false;
                     Intent following = new Intent(MainActivity.this, Passing.class);

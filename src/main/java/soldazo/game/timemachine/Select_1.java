@@ -38,9 +38,9 @@ public class Select_1 extends LocalizationActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);  //скрывает верхнюю строку
         if (getSupportActionBar() != null) getSupportActionBar().hide(); //скрывает верхнюю строку заголовка
 
-        String settings = "Save";
-        SharedPreferences sharedPreferences = getSharedPreferences(settings, Context.MODE_PRIVATE);
-        SharedPreferences.Editor prefsEditor = sharedPreferences.edit();
+        SharedPreferences sharedPreferences = getSharedPreferences("Save", Context.MODE_PRIVATE);
+        // The same editor is shared by all listeners. Each one calls apply after its writes.
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         // back selects the layout and the white or black icon set used by every button on this
         // screen.
         final boolean back          = sharedPreferences.getBoolean("back", true);
@@ -49,9 +49,9 @@ public class Select_1 extends LocalizationActivity {
         final int historyData       = sharedPreferences.getInt("history_data", 0);
 
         // Written every time this screen opens, before any choice is made.
-        prefsEditor.putInt("level", 88);
-        prefsEditor.putInt("i", 0);
-        prefsEditor.apply();
+        editor.putInt("level", 88);
+        editor.putInt("i", 0);
+        editor.apply();
 
         if (back) {
             setContentView(R.layout.select);
@@ -71,8 +71,6 @@ public class Select_1 extends LocalizationActivity {
         final Button Button2_2      = findViewById(R.id.Button2_2);
         final Button Button2_3      = findViewById(R.id.Button2_3);
         final Button Button_photo   = findViewById(R.id.Button_photo);
-        // The same editor is shared by all listeners. Each one calls apply after its writes.
-        final SharedPreferences.Editor editor       = prefsEditor;
         final Button Button_history = findViewById(R.id.Button_history);
         final Button Button_film    = findViewById(R.id.Button_film);
 

@@ -259,7 +259,6 @@ public class Select_2 extends LocalizationActivity {
                 }
             });
 
-            final Button finalButton1 = Button2_1;
             Button2_1.setOnClickListener(new View.OnClickListener() {
                 @SuppressWarnings("deprecation")
                 @Override
@@ -299,7 +298,6 @@ public class Select_2 extends LocalizationActivity {
                 }
             });
 
-            final Button finalButton = finalButton1;
             Button2_2.setOnClickListener(new View.OnClickListener() {
                 @SuppressWarnings("deprecation")
                 @Override
@@ -309,17 +307,17 @@ public class Select_2 extends LocalizationActivity {
                         // and 3 set it last.
                         if (!counterLine) {
                             if (back) {
-                                colorsButtonSet.setBackgrC(false, finalButton);
+                                colorsButtonSet.setBackgrC(false, Button2_1);
                                 colorsButtonSet.setBackgrC(true, Button2_2);
                                 colorsButtonSet.setBackgrC(false, Button2_3);
                             } else {
-                                colorsButtonSet.setBackgrC(true, finalButton);
+                                colorsButtonSet.setBackgrC(true, Button2_1);
                                 colorsButtonSet.setBackgrC(false, Button2_2);
                                 colorsButtonSet.setBackgrC(true, Button2_3);
                             }
                             counterLine = true;
                             Button2_2.setText("✓ 2");
-                            finalButton.setEnabled(false);
+                            Button2_1.setEnabled(false);
                             Button2_2.setEnabled(false);
                             Button2_3.setEnabled(false);
                             ButtonNext.setVisibility(View.VISIBLE);
@@ -343,18 +341,18 @@ public class Select_2 extends LocalizationActivity {
                         // Choice 3. Same coloring scheme, with the third button highlighted.
                         if (!counterLine) {
                             if (back) {
-                                colorsButtonSet.setBackgrC(false, finalButton);
+                                colorsButtonSet.setBackgrC(false, Button2_1);
                                 colorsButtonSet.setBackgrC(false, Button2_2);
                                 colorsButtonSet.setBackgrC(true, Button2_3);
 
                             } else {
-                                colorsButtonSet.setBackgrC(true, finalButton);
+                                colorsButtonSet.setBackgrC(true, Button2_1);
                                 colorsButtonSet.setBackgrC(true, Button2_2);
                                 colorsButtonSet.setBackgrC(false, Button2_3);
 
                             }
                             Button2_3.setText("✓ 3");
-                            finalButton.setEnabled(false);
+                            Button2_1.setEnabled(false);
                             Button2_2.setEnabled(false);
                             Button2_3.setEnabled(false);
                             ButtonNext.setVisibility(View.VISIBLE);
@@ -382,13 +380,12 @@ public class Select_2 extends LocalizationActivity {
             } else if (lev_sel == 3) {
                 Button2_3.performClick();
             }
-            final Button nextButton = ButtonNext;
-            nextButton.setOnClickListener(new View.OnClickListener() {
+            ButtonNext.setOnClickListener(new View.OnClickListener() {
                 @SuppressWarnings("deprecation")
                 @Override
                 public void onClick(View v) {
                     try {
-                        colorsButtonSet.setBackgrC(back, nextButton);
+                        colorsButtonSet.setBackgrC(back, ButtonNext);
                         stopService = false;
 
                         // Resetting lev_select to 0 means a later visit to this screen starts
