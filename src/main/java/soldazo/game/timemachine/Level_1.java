@@ -37,7 +37,7 @@ public class Level_1 extends LocalizationActivity {
         // "back" selects the layout variant and the white or black icon set used by every button
         // below; it defaults to true.
         boolean back = sharedPref.getBoolean("back", true);
-        boolean bol = sharedPref.getBoolean("polaroid_show", false);
+        boolean polaroid_show = sharedPref.getBoolean("polaroid_show", false);
         int history_data = sharedPref.getInt("history_data", 0);
 
         boolean sound_button= sharedPref.getBoolean("sound_button",true);
@@ -59,7 +59,7 @@ public class Level_1 extends LocalizationActivity {
         imageView2.setImageResource(R.drawable.level_1);
         // The photo was already revealed on an earlier visit, so the hint is hidden and the images
         // are swapped at once instead of running the polaroid() animation again.
-        if(bol) {
+        if(polaroid_show) {
             textViewMess.setVisibility(View.GONE);
             ImageView imageView = findViewById(R.id.imageView);
             imageView.animate().alpha(0.0f);
@@ -232,7 +232,7 @@ public class Level_1 extends LocalizationActivity {
             }
         });
 
-            View.OnClickListener listener_1 = new View.OnClickListener() {
+            View.OnClickListener listener_3 = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -284,7 +284,7 @@ public class Level_1 extends LocalizationActivity {
                 e.printStackTrace();
                     }
                  }               };
-            Button2_3.setOnClickListener(listener_1);
+            Button2_3.setOnClickListener(listener_3);
             // These clicks must run after all three listeners are attached, or the saved answer
             // would not be restored. Answer 2 plays no sound, so it needs no was_sound guard.
             if(lev_select == 1){
@@ -343,13 +343,13 @@ public class Level_1 extends LocalizationActivity {
     public void polaroid(View view) {
         SharedPreferences sharedPref = getSharedPreferences("Save", MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = sharedPref.edit();
-        boolean bol = sharedPref.getBoolean("polaroid_show", false);
+        boolean polaroid_show = sharedPref.getBoolean("polaroid_show", false);
         ImageView imageView = findViewById(R.id.imageView);
         ImageView imageView2 = findViewById(R.id.imageView2);
         ImageView imageView4 = findViewById(R.id.imageView4);
         imageView2.setImageResource(R.drawable.level_1);
         final TextView textViewMess = findViewById(R.id.textViewMess);
-        if(!bol){
+        if(!polaroid_show){
             boolean sound_button= sharedPref.getBoolean("sound_button",true);
             textViewMess.setVisibility(View.GONE);
         // "photo_level_1" records that this level's photo was revealed, separately from

@@ -410,7 +410,7 @@ public class Level_2 extends LocalizationActivity{
 
             editor.apply();
 
-            ImageView back = findViewById(R.id.imageView);
+            ImageView backImage = findViewById(R.id.imageView);
             ImageView polaroida = findViewById(R.id.imageView2);
             ImageView png = findViewById(R.id.imageView4);
 
@@ -420,14 +420,14 @@ public class Level_2 extends LocalizationActivity{
             }
             // The background fades out while polaroida fades in, both over 4500 ms, so the photo
             // appears to develop.
-            back.animate().alpha(0f).setDuration(4500);
+            backImage.animate().alpha(0f).setDuration(4500);
 
             // This slides 25 pixels straight down over the same 4500 ms as the fades. setFillAfter
             // keeps the views at the moved position when it ends.
             TranslateAnimation animation = new TranslateAnimation(0, 0, 0, 25);
             animation.setDuration(4500);
             animation.setFillAfter(true);
-            back.startAnimation(animation);
+            backImage.startAnimation(animation);
             polaroida.startAnimation(animation);
             png.startAnimation(animation);
 

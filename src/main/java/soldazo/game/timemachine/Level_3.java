@@ -75,9 +75,9 @@ public class Level_3 extends LocalizationActivity {
 
         //XML Button
         final Button ButtonNext = findViewById(R.id.ButtonNext);
-        final Button Button2 = findViewById(R.id.Button2_1);
-        final Button Button3 = findViewById(R.id.Button2_2);
-        final Button Button4 = findViewById(R.id.Button2_3);
+        final Button Button2_1 = findViewById(R.id.Button2_1);
+        final Button Button2_2 = findViewById(R.id.Button2_2);
+        final Button Button2_3 = findViewById(R.id.Button2_3);
         final Button Button_photo = findViewById(R.id.Button_photo);
         final Button Button_history = findViewById(R.id.Button_history);
         final Button Button_film = findViewById(R.id.Button_film);
@@ -174,9 +174,9 @@ public class Level_3 extends LocalizationActivity {
         textView5.setVisibility(View.GONE);
         textView6.setVisibility(View.GONE);
         ButtonNext.setVisibility(Button.INVISIBLE);
-        Button2.setText(R.string.Button_1);
-        Button3.setText(R.string.Button_2);
-        Button4.setText(R.string.Button_3);
+        Button2_1.setText(R.string.Button_1);
+        Button2_2.setText(R.string.Button_2);
+        Button2_3.setText(R.string.Button_3);
         ButtonNext.setText(R.string.Button_Next);
 
         Button_photo.setOnClickListener(new View.OnClickListener() {
@@ -228,7 +228,7 @@ public class Level_3 extends LocalizationActivity {
             }
         });
 
-        Button2.setOnClickListener(new View.OnClickListener() {
+        Button2_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try{
@@ -238,19 +238,19 @@ public class Level_3 extends LocalizationActivity {
                         // The highlight flag is inverted between the dark and white themes, so the
                         // chosen button always gets the opposite style to the other two.
                         if (back){
-                            colorsButtonSet.setBackgrC(true, Button2);
-                            colorsButtonSet.setBackgrC(false, Button3);
-                            colorsButtonSet.setBackgrC(false, Button4);
+                            colorsButtonSet.setBackgrC(true, Button2_1);
+                            colorsButtonSet.setBackgrC(false, Button2_2);
+                            colorsButtonSet.setBackgrC(false, Button2_3);
                         }
                         else{
-                            colorsButtonSet.setBackgrC(false, Button2);
-                            colorsButtonSet.setBackgrC(true, Button3);
-                            colorsButtonSet.setBackgrC(true, Button4);
+                            colorsButtonSet.setBackgrC(false, Button2_1);
+                            colorsButtonSet.setBackgrC(true, Button2_2);
+                            colorsButtonSet.setBackgrC(true, Button2_3);
                         }
-                        Button2.setText("✓ 1");
-                        Button2.setEnabled(false);
-                        Button3.setEnabled(false);
-                        Button4.setEnabled(false);
+                        Button2_1.setText("✓ 1");
+                        Button2_1.setEnabled(false);
+                        Button2_2.setEnabled(false);
+                        Button2_3.setEnabled(false);
                         prefsEditor.putInt("lev_select", 1);
                         prefsEditor.apply();
 
@@ -262,26 +262,26 @@ public class Level_3 extends LocalizationActivity {
                 }catch (Exception e){e.printStackTrace();}
             }
         });
-        Button3.setOnClickListener(new View.OnClickListener() {
+        Button2_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try{
                     if (!counterLine) {
                         if (back){
-                            colorsButtonSet.setBackgrC(false, Button2);
-                            colorsButtonSet.setBackgrC(true, Button3);
-                            colorsButtonSet.setBackgrC(false, Button4);
+                            colorsButtonSet.setBackgrC(false, Button2_1);
+                            colorsButtonSet.setBackgrC(true, Button2_2);
+                            colorsButtonSet.setBackgrC(false, Button2_3);
                         }
                         else{
-                            colorsButtonSet.setBackgrC(true, Button2);
-                            colorsButtonSet.setBackgrC(false, Button3);
-                            colorsButtonSet.setBackgrC(true, Button4);
+                            colorsButtonSet.setBackgrC(true, Button2_1);
+                            colorsButtonSet.setBackgrC(false, Button2_2);
+                            colorsButtonSet.setBackgrC(true, Button2_3);
                         }
                         counterLine = true;
-                        Button3.setText("✓ 2");
-                        Button2.setEnabled(false);
-                        Button3.setEnabled(false);
-                        Button4.setEnabled(false);
+                        Button2_2.setText("✓ 2");
+                        Button2_1.setEnabled(false);
+                        Button2_2.setEnabled(false);
+                        Button2_3.setEnabled(false);
                         textView5.setVisibility(View.VISIBLE);
 
                         if ((Character.getNumericValue(choose_1.charAt(i)) == 1) && (titanic == 1)) {
@@ -311,25 +311,25 @@ public class Level_3 extends LocalizationActivity {
                 }catch (Exception e){e.printStackTrace();}
             }
         });
-        Button4.setOnClickListener(new View.OnClickListener() {
+        Button2_3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try{
                     if (!counterLine) {
                         if (back){
-                            colorsButtonSet.setBackgrC(false, Button2);
-                            colorsButtonSet.setBackgrC(false, Button3);
-                            colorsButtonSet.setBackgrC(true, Button4);
+                            colorsButtonSet.setBackgrC(false, Button2_1);
+                            colorsButtonSet.setBackgrC(false, Button2_2);
+                            colorsButtonSet.setBackgrC(true, Button2_3);
                         }
                         else{
-                            colorsButtonSet.setBackgrC(true, Button2);
-                            colorsButtonSet.setBackgrC(true, Button3);
-                            colorsButtonSet.setBackgrC(false, Button4);
+                            colorsButtonSet.setBackgrC(true, Button2_1);
+                            colorsButtonSet.setBackgrC(true, Button2_2);
+                            colorsButtonSet.setBackgrC(false, Button2_3);
                         }
-                        Button4.setText("✓ 3");
-                        Button2.setEnabled(false);
-                        Button3.setEnabled(false);
-                        Button4.setEnabled(false);
+                        Button2_3.setText("✓ 3");
+                        Button2_1.setEnabled(false);
+                        Button2_2.setEnabled(false);
+                        Button2_3.setEnabled(false);
                         textView6.setVisibility(View.VISIBLE);
                         ButtonNext.setVisibility(Button.VISIBLE);
                         prefsEditor.putInt("lev_select",3);
@@ -341,11 +341,11 @@ public class Level_3 extends LocalizationActivity {
         });
 
         // Restore the answer chosen before the activity was recreated
-        if (lev_select == 1){Button2.performClick();}
+        if (lev_select == 1){Button2_1.performClick();}
         else if (lev_select == 2){
-            Button3.performClick();
+            Button2_2.performClick();
         }
-        else if (lev_select == 3){Button4.performClick();}
+        else if (lev_select == 3){Button2_3.performClick();}
 
         ButtonNext.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -40,22 +40,22 @@ public class Level_4 extends LocalizationActivity {
 		// "back" picks the layout and the icon colours. When the key is missing it defaults to
 		// true.
 		final boolean back = preferences.getBoolean("back", true);
-		final boolean pol = preferences.getBoolean("polaroid_show", false);
-		final int n = preferences.getInt("history_data", 0);
+		final boolean polaroid_show = preferences.getBoolean("polaroid_show", false);
+		final int history_data = preferences.getInt("history_data", 0);
 		// Written at once, so that Go and the albums' back key return to this screen even before
 		// it is answered.
 		editor.putInt("level", 4);
 		editor.putInt("i", 0);
 		editor.putInt("data_count",0);
 		editor.apply();
-		final int aa = preferences.getInt("lev_select", 0);
+		final int lev_select = preferences.getInt("lev_select", 0);
 		if (back) {
 			setContentView(R.layout.level_with_polaroid);
 		} else {
 			setContentView(R.layout.level_with_polaroid_white);
 		}
 		// A set "polaroid_show" flag fades out the first image and shows the second.
-		if (pol) {
+		if (polaroid_show) {
 			ImageView imageView = findViewById(R.id.imageView);
 			ImageView imageView2 = findViewById(R.id.imageView2);
 			imageView.animate().alpha(0.0f);
@@ -72,7 +72,7 @@ public class Level_4 extends LocalizationActivity {
 		final Button Button_history = findViewById(R.id.Button_history);
 		final Button Button_film = findViewById(R.id.Button_film);
 		// A "history_data" value above 2 marks the film button with a star.
-		if (n > 2) {
+		if (history_data > 2) {
 			Button_film.setText("★");
 		}
 		final Button Button2_1 = findViewById(R.id.Button2_1);
@@ -259,11 +259,11 @@ public class Level_4 extends LocalizationActivity {
 		// Replays the choice saved under "lev_select" (1 to 3) so a return to this level shows the
 		// same answer. It must stay after the three listeners are registered, or performClick has
 		// no handler to run. Any other value, 0 included, leaves all three buttons open.
-		if (aa == 1) {
+		if (lev_select == 1) {
 			Button2_1.performClick();
-		} else if (aa == 2) {
+		} else if (lev_select == 2) {
 			Button2_2.performClick();
-		} else if (aa == 3) {
+		} else if (lev_select == 3) {
 			Button2_3.performClick();
 		}
 		ButtonNext.setOnClickListener(new View.OnClickListener() {

@@ -54,7 +54,7 @@ public class Level_6 extends LocalizationActivity {
         }else{setContentView(R.layout.level_6_white);
         }
 
-        ImageView imageView2 = findViewById(R.id.imageView4);
+        ImageView imageView4 = findViewById(R.id.imageView4);
 
         // The photo was already developed on this stage, so the faded state is restored at once
         // instead of replaying the 4.5 s transition.
@@ -96,7 +96,7 @@ public class Level_6 extends LocalizationActivity {
             textView1.setText(R.string.chapter_9);
             textView2.setText(R.string.Lev11_1);
             textView3.setText(R.string.Lev11_2);
-            imageView2.setImageResource(R.drawable.level_10);
+            imageView4.setImageResource(R.drawable.level_10);
         } else if (data_count_6==1) {
             textView1.setText(R.string.chapter_10);
             textView2.setText(R.string.Lev12_1);
@@ -212,8 +212,8 @@ public class Level_6 extends LocalizationActivity {
                         // Stage 2 reuses the answer buttons but replaces the image and answer text
                         // with its own and hides the common follow-up text.
                         if (data_count_6==2){
-                            ImageView imageView2 = findViewById(R.id.imageView4);
-                            imageView2.setImageResource(R.drawable.level_11);
+                            ImageView imageView4 = findViewById(R.id.imageView4);
+                            imageView4.setImageResource(R.drawable.level_11);
                             textView4.setText(R.string.Lev13_3_1);
                             textView5.setVisibility(View.GONE);
                         }
@@ -252,8 +252,8 @@ public class Level_6 extends LocalizationActivity {
                         textView5.setText(R.string.Lev11_4);
                         textView5.setVisibility(View.VISIBLE);
                         if (data_count_6==2){
-                            ImageView imageView2 = findViewById(R.id.imageView4);
-                            imageView2.setImageResource(R.drawable.level_12);
+                            ImageView imageView4 = findViewById(R.id.imageView4);
+                            imageView4.setImageResource(R.drawable.level_12);
                             textView4.setText(R.string.Lev13_3_2);
                             textView5.setVisibility(View.GONE);
                         }
@@ -316,8 +316,8 @@ public class Level_6 extends LocalizationActivity {
                         }
 
                         if (data_count_6==2){
-                            ImageView imageView2 = findViewById(R.id.imageView4);
-                            imageView2.setImageResource(R.drawable.level_13);
+                            ImageView imageView4 = findViewById(R.id.imageView4);
+                            imageView4.setImageResource(R.drawable.level_13);
                             textView4.setText(R.string.Lev13_3_3);
                             textView5.setVisibility(View.GONE);
                         }

@@ -278,8 +278,8 @@ public class Level_7 extends LocalizationActivity {
                     ed.putInt("lev_select",0);
                     ed.putBoolean("polaroid_show",false);
                     ed.apply();
-                    Intent SetPhoto = new Intent(Level_7.this, Level_end.class);
-                    startActivity(SetPhoto);
+                    Intent intent = new Intent(Level_7.this, Level_end.class);
+                    startActivity(intent);
                     finish();
                     overridePendingTransition(R.anim.enter, R.anim.exit);
                 }catch (Exception e){

@@ -51,16 +51,16 @@ public class MainActivity extends LocalizationActivity implements IPurchasesList
 
         // true picks the dark layout and false the white one. The same flag is passed to
         // setBackgrC so button colours match the layout.
-        boolean b = sprefs.getBoolean("back", true);
-        int b_img = sprefs.getInt("lev_select", 0);
+        boolean back = sprefs.getBoolean("back", true);
+        int lev_select = sprefs.getInt("lev_select", 0);
         // Selects the Go destination. Values other than 1 to 8, 77, 88, 777, 888 and 7777 match no
         // case, so Go then does nothing.
-        final int l = sprefs.getInt("level", 1);
+        final int level = sprefs.getInt("level", 1);
         // Read only for level 3, where a value above 2 sends Go to Level_3_titanic_3 instead of
         // Level_3.
-        final int ch = sprefs.getInt("titanic", 1);
+        final int titanic = sprefs.getInt("titanic", 1);
 
-        if (b == true) {
+        if (back == true) {
             setContentView(R.layout.activity_main);
         } else {
             setContentView(R.layout.activity_main_white);
@@ -79,8 +79,8 @@ public class MainActivity extends LocalizationActivity implements IPurchasesList
 
 
         // Music defaults to on when "music_button" has never been saved.
-        boolean m = sprefs.getBoolean("music_button", true);
-        if (m == true) {
+        boolean music = sprefs.getBoolean("music_button", true);
+        if (music == true) {
             startService(new Intent(this, Music.class));
         } else {
             stopService(new Intent(this, Music.class));
@@ -119,7 +119,7 @@ public class MainActivity extends LocalizationActivity implements IPurchasesList
         // Only untouched progress shows the single Start button: polaroid not shown, level 1,
         // lev_select 0. Any other state offers Go (resume) and New (reset). The & operators
         // evaluate both sides but give the same result as &&.
-        if ((!polaroid_show & (l == 1)) & b_img == 0) {
+        if ((!polaroid_show & (level == 1)) & lev_select == 0) {
             Start.setVisibility(View.VISIBLE);
         } else  {
             Go.setVisibility(View.VISIBLE);
@@ -144,13 +144,13 @@ public class MainActivity extends LocalizationActivity implements IPurchasesList
             @Override
             public void onClick(View view) {
                 stopService = false;
-                colorsButtonSet.setBackgrC(b, Go);
+                colorsButtonSet.setBackgrC(back, Go);
                 editor.putBoolean("passing", false);
                 editor.apply();
 
                 // Resumes the screen saved in "level". Each branch finishes this activity so the
                 // menu is not left on the back stack. The transition is overridden after finish.
-                switch (l) {
+                switch (level) {
                     case 1:
                         try {
                             Intent following = new Intent(MainActivity.this, Level_1.class);
@@ -175,7 +175,7 @@ public class MainActivity extends LocalizationActivity implements IPurchasesList
                     // example, 3 gives Level_3_titanic_3 and 1 or 2 gives Level_3.
                     case 3:
                         try {
-                            if (ch > 2) {
+                            if (titanic > 2) {
                                 Intent following = new Intent(MainActivity.this, Level_3_titanic_3.class);
                                 startActivity(following);
                                 finish();
@@ -301,7 +301,7 @@ public class MainActivity extends LocalizationActivity implements IPurchasesList
             @Override
             public void onClick(View view) {
                 try {
-                    colorsButtonSet.setBackgrC(b, Start);
+                    colorsButtonSet.setBackgrC(back, Start);
                     stopService = false;
                     editor.putBoolean("passing", false);
                     editor.putInt("lev_select", 0);
@@ -325,7 +325,7 @@ public class MainActivity extends LocalizationActivity implements IPurchasesList
             @Override
             public void onClick(View view) {
                 try {
-                    colorsButtonSet.setBackgrC(b, New);
+                    colorsButtonSet.setBackgrC(back, New);
                     stopService = false;
                     SharedPreferences sprefs = getSharedPreferences("Save", MODE_PRIVATE); // создали
                     // создаем объект для данных
@@ -368,7 +368,7 @@ public class MainActivity extends LocalizationActivity implements IPurchasesList
         Title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                colorsButtonSet.setBackgrC(b, Title);
+                colorsButtonSet.setBackgrC(back, Title);
                 try {
                     stopService = false;
                     Intent following = new Intent(MainActivity.this, Title.class);
@@ -384,7 +384,7 @@ public class MainActivity extends LocalizationActivity implements IPurchasesList
         Passing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                colorsButtonSet.setBackgrC(b, Passing);
+                colorsButtonSet.setBackgrC(back, Passing);
                 try {
                     stopService = false;
                     Intent following = new Intent(MainActivity.this, Passing.class);

@@ -25,22 +25,22 @@ public class Music extends Service{
     public void onCreate() {
         // random is 0 to 3. Values 2 and 3 both fall to the last track, so it plays half the time.
         int random = (int) (Math.random() * 4);
-        String p;
+        String title;
 
         if (random == 0) {
             player = MediaPlayer.create(this, R.raw.hopeful_freedom_asher_fulero);
-            p = "Hopefulf Freedom-Asher Fulero";
+            title = "Hopefulf Freedom-Asher Fulero";
         }
         else
             if (random == 1) {
             player = MediaPlayer.create(this, R.raw.sweetly_my_heart_asher_fulero);
-            p = "Sweetly My Heart - Asher Fulero";
+            title = "Sweetly My Heart - Asher Fulero";
             } else {
                 player = MediaPlayer.create(this, R.raw.wandering_soul_asher_fulero);
-                p = "Wandering Soul - Asher Fulero";
+                title = "Wandering Soul - Asher Fulero";
             }
 
-        final Toast toast = Toast.makeText(getApplicationContext(), p, Toast.LENGTH_SHORT);
+        final Toast toast = Toast.makeText(getApplicationContext(), title, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
 

@@ -128,7 +128,7 @@ public class Part_film extends LocalizationActivity {
         final ImageView Icon_9 = findViewById(R.id.icon9);
         final ImageView Icon_10 = findViewById(R.id.icon10);
 
-        final Button B_2 = findViewById(R.id.button_bonus);
+        final Button Button_bonus = findViewById(R.id.button_bonus);
 
         Random r = new Random();
         // nextInt(3) returns 0..2, so i is 1..3. The interstitial is requested on about one visit
@@ -139,10 +139,10 @@ public class Part_film extends LocalizationActivity {
             AdsManager.showInterstitial(this);
         }
 
-        B_2.setText(R.string.Button_Bonus);
+        Button_bonus.setText(R.string.Button_Bonus);
 
         // Hidden by default and shown further down only when progress reaches 100.
-        B_2.setVisibility(View.GONE);
+        Button_bonus.setVisibility(View.GONE);
 
 
         T0.setText(R.string.film_data);
@@ -245,7 +245,7 @@ public class Part_film extends LocalizationActivity {
             T2_1.setVisibility(View.GONE);
             T2_2.setVisibility(View.GONE);
 
-            B_2.setVisibility(View.VISIBLE);
+            Button_bonus.setVisibility(View.VISIBLE);
 
         }
 
@@ -255,28 +255,28 @@ public class Part_film extends LocalizationActivity {
 
         tvProgressHorizontal.setText(progress_bar);
 
-        B_2.setOnClickListener(new View.OnClickListener() {
+        Button_bonus.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // The button's look follows the inverse of the theme flag. The smile icon is
                 // picked to match the same flag.
-                colorsButtonSet.setBackgrC(!back, B_2);
+                colorsButtonSet.setBackgrC(!back, Button_bonus);
                 if(back) {
 
-                    B_2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icons_button_black_smile, 0, 0, 0);
+                    Button_bonus.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icons_button_black_smile, 0, 0, 0);
 
                 } else {
 
-                    B_2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icons_button_white_smile, 0, 0, 0);
+                    Button_bonus.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icons_button_white_smile, 0, 0, 0);
 
                 }
 
                 // Cleared before leaving so that onPause tells Music this is a move to another
                 // screen of the app.
                 stopService = false;
-                Intent login = new Intent(Part_film.this, Level_bonus.class);
-                startActivity(login);
+                Intent intent = new Intent(Part_film.this, Level_bonus.class);
+                startActivity(intent);
                 finish();
 
             }
@@ -786,7 +786,7 @@ public class Part_film extends LocalizationActivity {
         boolean film_9 = save.getBoolean("film_9", false);
         boolean film_10 = save.getBoolean("film_10", false);
 
-        final Button B_2 = findViewById(R.id.button_bonus);
+        final Button Button_bonus = findViewById(R.id.button_bonus);
 
         int history_data = save.getInt("history_data", 0);
 
@@ -881,7 +881,7 @@ public class Part_film extends LocalizationActivity {
 
             T2_2.setVisibility(View.GONE);
 
-            B_2.setVisibility(View.VISIBLE);
+            Button_bonus.setVisibility(View.VISIBLE);
 
         }
 
@@ -921,7 +921,7 @@ public class Part_film extends LocalizationActivity {
 
         }
 
-        ImageView I_F_1 = MyDialog.findViewById(R.id.imageView);
+        ImageView img = MyDialog.findViewById(R.id.imageView);
 
         TextView name = MyDialog.findViewById(R.id.film_name);
         TextView year = MyDialog.findViewById(R.id.film_year);
@@ -942,7 +942,7 @@ public class Part_film extends LocalizationActivity {
             }
         });
 
-        I_F_1.setImageResource(R.drawable.film_1);
+        img.setImageResource(R.drawable.film_1);
 
         name.setText(R.string.film_name_1);
         year.setText(R.string.film_year_1);
@@ -992,7 +992,7 @@ public class Part_film extends LocalizationActivity {
 
         }
 
-        ImageView I_F_1 = MyDialog.findViewById(R.id.imageView);
+        ImageView img = MyDialog.findViewById(R.id.imageView);
         TextView name = MyDialog.findViewById(R.id.film_name);
         TextView year = MyDialog.findViewById(R.id.film_year);
         TextView country = MyDialog.findViewById(R.id.film_country);
@@ -1011,7 +1011,7 @@ public class Part_film extends LocalizationActivity {
             }
         });
 
-        I_F_1.setImageResource(R.drawable.film_2);
+        img.setImageResource(R.drawable.film_2);
         name.setText(R.string.film_name_2);
         year.setText(R.string.film_year_2);
         country.setText(R.string.film_country_2);
@@ -1054,7 +1054,7 @@ public class Part_film extends LocalizationActivity {
 
         }
 
-        ImageView I_F_1 = MyDialog.findViewById(R.id.imageView);
+        ImageView img = MyDialog.findViewById(R.id.imageView);
         TextView name = MyDialog.findViewById(R.id.film_name);
         TextView year = MyDialog.findViewById(R.id.film_year);
         TextView country = MyDialog.findViewById(R.id.film_country);
@@ -1073,7 +1073,7 @@ public class Part_film extends LocalizationActivity {
             }
         });
 
-        I_F_1.setImageResource(R.drawable.film_3);
+        img.setImageResource(R.drawable.film_3);
         name.setText(R.string.film_name_3);
         year.setText(R.string.film_year_3);
         country.setText(R.string.film_country_3);
@@ -1116,7 +1116,7 @@ public class Part_film extends LocalizationActivity {
 
         }
 
-        ImageView I_F_1 = MyDialog.findViewById(R.id.imageView);
+        ImageView img = MyDialog.findViewById(R.id.imageView);
         TextView name = MyDialog.findViewById(R.id.film_name);
         TextView year = MyDialog.findViewById(R.id.film_year);
         TextView country = MyDialog.findViewById(R.id.film_country);
@@ -1135,7 +1135,7 @@ public class Part_film extends LocalizationActivity {
             }
         });
 
-        I_F_1.setImageResource(R.drawable.film_4);
+        img.setImageResource(R.drawable.film_4);
         name.setText(R.string.film_name_4);
         year.setText(R.string.film_year_4);
         country.setText(R.string.film_country_4);
@@ -1178,7 +1178,7 @@ public class Part_film extends LocalizationActivity {
 
         }
 
-        ImageView I_F_1 = MyDialog.findViewById(R.id.imageView);
+        ImageView img = MyDialog.findViewById(R.id.imageView);
         TextView name = MyDialog.findViewById(R.id.film_name);
         TextView year = MyDialog.findViewById(R.id.film_year);
         TextView country = MyDialog.findViewById(R.id.film_country);
@@ -1197,7 +1197,7 @@ public class Part_film extends LocalizationActivity {
             }
         });
 
-        I_F_1.setImageResource(R.drawable.film_5);
+        img.setImageResource(R.drawable.film_5);
         name.setText(R.string.film_name_5);
         year.setText(R.string.film_year_5);
         country.setText(R.string.film_country_5);
@@ -1240,7 +1240,7 @@ public class Part_film extends LocalizationActivity {
 
         }
 
-        ImageView I_F_1 = MyDialog.findViewById(R.id.imageView);
+        ImageView img = MyDialog.findViewById(R.id.imageView);
         TextView name = MyDialog.findViewById(R.id.film_name);
         TextView year = MyDialog.findViewById(R.id.film_year);
         TextView country = MyDialog.findViewById(R.id.film_country);
@@ -1259,7 +1259,7 @@ public class Part_film extends LocalizationActivity {
             }
         });
 
-        I_F_1.setImageResource(R.drawable.film_6);
+        img.setImageResource(R.drawable.film_6);
         name.setText(R.string.film_name_6);
         year.setText(R.string.film_year_6);
         country.setText(R.string.film_country_6);
@@ -1302,7 +1302,7 @@ public class Part_film extends LocalizationActivity {
 
         }
 
-        ImageView I_F_1 = MyDialog.findViewById(R.id.imageView);
+        ImageView img = MyDialog.findViewById(R.id.imageView);
         TextView name = MyDialog.findViewById(R.id.film_name);
         TextView year = MyDialog.findViewById(R.id.film_year);
         TextView country = MyDialog.findViewById(R.id.film_country);
@@ -1321,7 +1321,7 @@ public class Part_film extends LocalizationActivity {
             }
         });
 
-        I_F_1.setImageResource(R.drawable.film_7);
+        img.setImageResource(R.drawable.film_7);
         name.setText(R.string.film_name_7);
         year.setText(R.string.film_year_7);
         country.setText(R.string.film_country_7);
@@ -1364,7 +1364,7 @@ public class Part_film extends LocalizationActivity {
 
         }
 
-        ImageView I_F_1 = MyDialog.findViewById(R.id.imageView);
+        ImageView img = MyDialog.findViewById(R.id.imageView);
         TextView name = MyDialog.findViewById(R.id.film_name);
         TextView year = MyDialog.findViewById(R.id.film_year);
         TextView country = MyDialog.findViewById(R.id.film_country);
@@ -1383,7 +1383,7 @@ public class Part_film extends LocalizationActivity {
             }
         });
 
-        I_F_1.setImageResource(R.drawable.film_8);
+        img.setImageResource(R.drawable.film_8);
         name.setText(R.string.film_name_8);
         year.setText(R.string.film_year_8);
         country.setText(R.string.film_country_8);
@@ -1426,7 +1426,7 @@ public class Part_film extends LocalizationActivity {
 
         }
 
-        ImageView I_F_1 = MyDialog.findViewById(R.id.imageView);
+        ImageView img = MyDialog.findViewById(R.id.imageView);
         TextView name = MyDialog.findViewById(R.id.film_name);
         TextView year = MyDialog.findViewById(R.id.film_year);
         TextView country = MyDialog.findViewById(R.id.film_country);
@@ -1445,7 +1445,7 @@ public class Part_film extends LocalizationActivity {
             }
         });
 
-        I_F_1.setImageResource(R.drawable.film_9);
+        img.setImageResource(R.drawable.film_9);
         name.setText(R.string.film_name_9);
         year.setText(R.string.film_year_9);
         country.setText(R.string.film_country_9);
@@ -1488,7 +1488,7 @@ public class Part_film extends LocalizationActivity {
 
         }
 
-        ImageView I_F_1 = MyDialog.findViewById(R.id.imageView);
+        ImageView img = MyDialog.findViewById(R.id.imageView);
         TextView name = MyDialog.findViewById(R.id.film_name);
         TextView year = MyDialog.findViewById(R.id.film_year);
         TextView country = MyDialog.findViewById(R.id.film_country);
@@ -1507,7 +1507,7 @@ public class Part_film extends LocalizationActivity {
             }
         });
 
-        I_F_1.setImageResource(R.drawable.film_10);
+        img.setImageResource(R.drawable.film_10);
         name.setText(R.string.film_name_10);
         year.setText(R.string.film_year_10);
         country.setText(R.string.film_country_10);

@@ -50,8 +50,8 @@ public class Part_history extends LocalizationActivity {
 				MODE_PRIVATE);
 	    // "back" defaults to true, so part_history is used unless false has been stored, which
 	    // selects the white layout instead.
-	    boolean t = sPref.getBoolean("back", true);
-	    if (t){
+	    boolean back = sPref.getBoolean("back", true);
+	    if (back){
 		  setContentView(R.layout.part_history);
 	    }
 	    else{

@@ -578,7 +578,7 @@ public class Part_photo extends LocalizationActivity {
         // Music.onPause. Every other pause passes the default true.
         stopService = false;
         SharedPreferences shared = getSharedPreferences("Save", Context.MODE_PRIVATE);
-        int level = shared.getInt("lev_select", 0);
+        int lev_select = shared.getInt("lev_select", 0);
 
         // Failures while starting the next screen are only printed. Control still reaches the
         // finish() at the end.
@@ -593,18 +593,18 @@ public class Part_photo extends LocalizationActivity {
                 overridePendingTransition(R.anim.enter_up, R.anim.exit_down);
 
             } else {
-                int data = shared.getInt("level", 1);
+                int level = shared.getInt("level", 1);
 
                 // The saved "level" decides which screen back returns to. Values 77, 777 and 7777
                 // go to the Data_history screens, and 88 and 888 go to the Select screens. A value
                 // with no case starts nothing, so only the finish() at the end runs and back
                 // simply closes this screen.
-                switch (data){
+                switch (level){
                     case 1 :
                         try {
                             // lev_select defaults to 0. With no saved selection, back on level 1
                             // goes to MainActivity instead of Level_1.
-                            if (level > 0) {
+                            if (lev_select > 0) {
                                 Intent intent = new Intent(this, Level_1.class);
                                 startActivity(intent);
                                 finish();

@@ -399,8 +399,8 @@ public class Passing extends LocalizationActivity {
                 alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.Confirm),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                SharedPreferences playerManager = getSharedPreferences("Save", Context.MODE_PRIVATE);
-                                SharedPreferences.Editor editor = playerManager.edit();
+                                SharedPreferences prefs = getSharedPreferences("Save", Context.MODE_PRIVATE);
+                                SharedPreferences.Editor editor = prefs.edit();
 
                                 // The reset clears every progress key read in onCreate, plus
                                 // history_open_1..30, the int history_data and level, which goes

@@ -168,8 +168,8 @@ public class Select_1 extends LocalizationActivity {
                     Select_1.this.startActivity(myIntent);
                     finish();
                     overridePendingTransition(R.anim.down_to_up, R.anim.up_to_down);
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -192,8 +192,8 @@ public class Select_1 extends LocalizationActivity {
                     Select_1.this.startActivity(myIntent);
                     finish();
                     overridePendingTransition(R.anim.down_to_up, R.anim.up_to_down);
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -217,8 +217,8 @@ public class Select_1 extends LocalizationActivity {
                     finish();
                     overridePendingTransition(R.anim.down_to_up, R.anim.up_to_down);
 
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -360,8 +360,8 @@ public class Select_1 extends LocalizationActivity {
                     Select_1.this.startActivity(myIntent);
                     finish();
                     overridePendingTransition(R.anim.enter, R.anim.exit);
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -375,8 +375,8 @@ public class Select_1 extends LocalizationActivity {
             startActivity(myIntent);
             finish();
             this.overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // Runs even when the navigation above throws, so the screen closes either way.
         this.finish();
@@ -385,9 +385,9 @@ public class Select_1 extends LocalizationActivity {
      * Takes a View so it can serve as a click handler.
      */
     public void polaroid(View view) {
-        ImageView x = findViewById(R.id.imageView);
-        ImageView y = findViewById(R.id.imageView2);
-        ImageView z = findViewById(R.id.imageView4);
+        ImageView imageView = findViewById(R.id.imageView);
+        ImageView imageView2 = findViewById(R.id.imageView2);
+        ImageView imageView4 = findViewById(R.id.imageView4);
 
         // Blocks the calling thread for 250 ms before the sound and animations start.
         SystemClock.sleep(250);
@@ -395,7 +395,7 @@ public class Select_1 extends LocalizationActivity {
         if (polaroid != null) polaroid.release();
         polaroid = MediaPlayer.create(this, R.raw.polaroid);
         // The first image fades out while the second fades in, both over the same 4.5 s.
-        x.animate().alpha(0f).setDuration(4500);
+        imageView.animate().alpha(0f).setDuration(4500);
         if (getSharedPreferences("Save", MODE_PRIVATE).getBoolean("sound_button", true)) polaroid.start();
 
         // Slides the three images 25 pixels down over 4.5 s, matching the fades. Fill-after keeps
@@ -404,11 +404,11 @@ public class Select_1 extends LocalizationActivity {
         move.setDuration(4500);
         move.setFillAfter(true);
 
-        x.startAnimation(move);
-        y.startAnimation(move);
-        z.startAnimation(move);
+        imageView.startAnimation(move);
+        imageView2.startAnimation(move);
+        imageView4.startAnimation(move);
 
-        y.animate().alpha(1f).setDuration(4500);
+        imageView2.animate().alpha(1f).setDuration(4500);
     }
 
     @Override

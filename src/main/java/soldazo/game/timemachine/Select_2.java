@@ -98,7 +98,7 @@ public class Select_2 extends LocalizationActivity {
             final Button Button2_2 = findViewById(R.id.Button2_2);
             final Button Button2_3 = findViewById(R.id.Button2_3);
 
-            final Button back_polaroid = findViewById(R.id.Button_photo);
+            final Button Button_photo = findViewById(R.id.Button_photo);
             final Button history = findViewById(R.id.Button_history);
             final Button film = findViewById(R.id.Button_film);
 
@@ -187,17 +187,17 @@ public class Select_2 extends LocalizationActivity {
             // The three side buttons share one pattern: tint the icon for the theme, clear
             // stopService so the pause does not pass true, start the target, then finish.
             // overridePendingTransition must follow startActivity/finish to take effect.
-            back_polaroid.setOnClickListener(new View.OnClickListener() {
+            Button_photo.setOnClickListener(new View.OnClickListener() {
                 @SuppressWarnings("deprecation")
                 @Override
                 public void onClick(View v) {
                     try {
                         if (back) {
-                            back_polaroid.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icons_button_white_photo, 0, 0, 0);
+                            Button_photo.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icons_button_white_photo, 0, 0, 0);
                         } else {
-                            back_polaroid.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icons_button_black_photo, 0, 0, 0);
+                            Button_photo.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icons_button_black_photo, 0, 0, 0);
                         }
-                        colorsButtonSet.setBackgrC(back, back_polaroid);
+                        colorsButtonSet.setBackgrC(back, Button_photo);
                         stopService = false;
 
                         Intent mIntent = new Intent(Select_2.this, Part_photo.class);
