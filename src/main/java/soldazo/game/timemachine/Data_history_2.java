@@ -83,7 +83,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
         textView1.setText(R.string.history_data);
         // The digit of choose_2 at position data_count selects which history set is shown
-        int numericValue=(Character.getNumericValue(choose_2.charAt(data_count)));
+        int numericValue=Character.getNumericValue(choose_2.charAt(data_count));
         // Only digits 1 to 3 fill the text views. Any other value (getNumericValue gives -1 for
         // non-digits and 10 or more for letters) leaves the layout's own text.
         switch (numericValue) {
@@ -174,7 +174,7 @@ protected void onCreate(Bundle savedInstanceState) {
         Button2_2.setEnabled(false);
         Button2_3.setEnabled(false);
 
-                int numericValue=(Character.getNumericValue(choose_2.charAt(data_count)));
+                int numericValue=Character.getNumericValue(choose_2.charAt(data_count));
                 switch (numericValue) {
                 case 1:
                 try {
@@ -256,7 +256,7 @@ protected void onCreate(Bundle savedInstanceState) {
         Button2_2.setEnabled(false);
         Button2_3.setEnabled(false);
 
-        int numericValue=(Character.getNumericValue(choose_2.charAt(data_count)));
+        int numericValue=Character.getNumericValue(choose_2.charAt(data_count));
         switch (numericValue) {
         case 1:
         try {imageView.setImageResource(R.drawable.history_data_14_new);
@@ -327,7 +327,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 Button2_3.setEnabled(false);
                 }
 
-        int numericValue=(Character.getNumericValue(choose_2.charAt(data_count)));
+        int numericValue=Character.getNumericValue(choose_2.charAt(data_count));
         switch (numericValue) {
         case 1:
         try {imageView.setImageResource(R.drawable.history_data_15_new);

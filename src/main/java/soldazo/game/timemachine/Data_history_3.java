@@ -79,7 +79,7 @@ public class Data_history_3 extends LocalizationActivity {
 
         // The film button shows a star once more than two history entries have been opened.
         if (history_data>2)
-            Button_film.setText("\u2605");
+            Button_film.setText("★");
 
         Data.setText(R.string.history_data);
 
@@ -209,7 +209,7 @@ public class Data_history_3 extends LocalizationActivity {
                     }
                     // All three buttons are disabled after a choice, on top of the counterLine
                     // guard.
-                    Button2_1.setText("\u2713 1");
+                    Button2_1.setText("✓ 1");
                     Button2_1.setEnabled(false);
                     Button2_2.setEnabled(false);
                     Button2_3.setEnabled(false);
@@ -298,7 +298,7 @@ public class Data_history_3 extends LocalizationActivity {
                     // The star is checked again because this click may have just pushed the count
                     // past two.
                     if (sharedPref.getInt("history_data", 0)>2)
-                        Button_film.setText("\u2605");
+                        Button_film.setText("★");
 
                     // This is set only after the work succeeds. An exception caught below leaves
                     // the buttons disabled but counterLine still false.
@@ -329,7 +329,7 @@ public class Data_history_3 extends LocalizationActivity {
                         colorsButtonSet.setBackgrC(true, Button2_3);
                     }
                     counterLine = true;
-                    Button2_2.setText("\u2713 2");
+                    Button2_2.setText("✓ 2");
                     Button2_1.setEnabled(false);
                     Button2_2.setEnabled(false);
                     Button2_3.setEnabled(false);
@@ -416,7 +416,7 @@ public class Data_history_3 extends LocalizationActivity {
                     editor.apply();
 
                     if (sharedPref.getInt("history_data", 0)>2)
-                        Button_film.setText("\u2605");
+                        Button_film.setText("★");
 
                 }
                 catch (Exception e) {
@@ -442,7 +442,7 @@ public class Data_history_3 extends LocalizationActivity {
                         colorsButtonSet.setBackgrC(true, Button2_2);
                         colorsButtonSet.setBackgrC(false, Button2_3);
                     }
-                    Button2_3.setText("\u2713 3");
+                    Button2_3.setText("✓ 3");
                     Button2_1.setEnabled(false);
                     Button2_2.setEnabled(false);
                     Button2_3.setEnabled(false);
@@ -528,7 +528,7 @@ public class Data_history_3 extends LocalizationActivity {
                     editor.apply();
 
                     if (sharedPref.getInt("history_data", 0)>2)
-                        Button_film.setText("\u2605");
+                        Button_film.setText("★");
 
                     counterLine = true;
                 }

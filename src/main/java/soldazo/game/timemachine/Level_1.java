@@ -79,7 +79,7 @@ public class Level_1 extends LocalizationActivity {
         // history_data above 2, for example 3, marks the film button with a star; 0 to 2 leaves
         // its text as it is.
         if (history_data > 2 ) {
-            Button_film.setText("\u2605");
+            Button_film.setText("★");
         }
         final Button Button2_1 = findViewById(R.id.Button2_1);
         final Button Button2_2 = findViewById(R.id.Button2_2);
@@ -162,7 +162,7 @@ public class Level_1 extends LocalizationActivity {
                         // counterLine lets only one answer count per screen; the disabled buttons
                         // block further taps, and the flag also guards the replay performClick()
                         // calls.
-                        if (counterLine == false) {
+                        if (!counterLine) {
                             // The chosen button always gets the value of back and the other two
                             // get its opposite, so the highlight inverts between the dark and
                             // white layouts.
@@ -175,13 +175,13 @@ public class Level_1 extends LocalizationActivity {
                                 colorsButtonSet.setBackgrC(true, Button2_2);
                                 colorsButtonSet.setBackgrC(true, Button2_3);
                             }
-                            Button2_1.setText("\u2713 1");
+                            Button2_1.setText("✓ 1");
                             Button2_1.setEnabled(false);
                             Button2_2.setEnabled(false);
                             Button2_3.setEnabled(false);
                             // was_sound is true only when a saved answer is being replayed, so the
                             // sound plays on a real tap but not on restore.
-                            if (!was_sound) if (sound_button) {
+                            if (!was_sound && sound_button) {
                                 mPlayer1 = MediaPlayer.create(Level_1.this, R.raw.glass_toast);
                                 mPlayer1.start();
                             }
@@ -203,7 +203,7 @@ public class Level_1 extends LocalizationActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    if (counterLine == false) {
+                    if (!counterLine) {
                             if (back) {
                                 colorsButtonSet.setBackgrC(false, Button2_1);
                                 colorsButtonSet.setBackgrC(true, Button2_2);
@@ -214,7 +214,7 @@ public class Level_1 extends LocalizationActivity {
                                 colorsButtonSet.setBackgrC(true, Button2_3);
                             }
 
-                            Button2_2.setText("\u2713 2");
+                            Button2_2.setText("✓ 2");
                             Button2_1.setEnabled(false);
                             Button2_2.setEnabled(false);
                             Button2_3.setEnabled(false);
@@ -236,7 +236,7 @@ public class Level_1 extends LocalizationActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    if (counterLine == false) {
+                    if (!counterLine) {
                         if (back) {
                             colorsButtonSet.setBackgrC(false, Button2_1);
                             colorsButtonSet.setBackgrC(false, Button2_2);
@@ -246,11 +246,11 @@ public class Level_1 extends LocalizationActivity {
                             colorsButtonSet.setBackgrC(true, Button2_2);
                             colorsButtonSet.setBackgrC(false, Button2_3);
                         }
-                        Button2_3.setText("\u2713 3");
+                        Button2_3.setText("✓ 3");
                         Button2_1.setEnabled(false);
                         Button2_2.setEnabled(false);
                         Button2_3.setEnabled(false);
-                        if (!was_sound) if (sound_button) {
+                        if (!was_sound && sound_button) {
                             mPlayer3 = MediaPlayer.create(Level_1.this, R.raw.song_1_ua);
                             mPlayer3.start();
                         }

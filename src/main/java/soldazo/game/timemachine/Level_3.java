@@ -27,11 +27,6 @@ public class Level_3 extends LocalizationActivity {
     MediaPlayer polaroid, mPlayer2;
     public boolean stopService = true;
 
-    public Level_3(){
-        counterLine = false;
-        plus_1 = false;
-    }
-
     @SuppressLint("SetTextI18n")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -173,7 +168,7 @@ public class Level_3 extends LocalizationActivity {
         textView4.setVisibility(View.GONE);
         textView5.setVisibility(View.GONE);
         textView6.setVisibility(View.GONE);
-        ButtonNext.setVisibility(Button.INVISIBLE);
+        ButtonNext.setVisibility(View.INVISIBLE);
         Button2_1.setText(R.string.Button_1);
         Button2_2.setText(R.string.Button_2);
         Button2_3.setText(R.string.Button_3);
@@ -255,7 +250,7 @@ public class Level_3 extends LocalizationActivity {
                         prefsEditor.apply();
 
                         textView4.setVisibility(View.VISIBLE);
-                        ButtonNext.setVisibility(Button.VISIBLE);
+                        ButtonNext.setVisibility(View.VISIBLE);
 
                         counterLine = true;
                     }
@@ -306,7 +301,7 @@ public class Level_3 extends LocalizationActivity {
                         }
                         prefsEditor.putInt("lev_select", 2);
                         prefsEditor.apply();
-                        ButtonNext.setVisibility(Button.VISIBLE);
+                        ButtonNext.setVisibility(View.VISIBLE);
                     }
                 }catch (Exception e){e.printStackTrace();}
             }
@@ -331,7 +326,7 @@ public class Level_3 extends LocalizationActivity {
                         Button2_2.setEnabled(false);
                         Button2_3.setEnabled(false);
                         textView6.setVisibility(View.VISIBLE);
-                        ButtonNext.setVisibility(Button.VISIBLE);
+                        ButtonNext.setVisibility(View.VISIBLE);
                         prefsEditor.putInt("lev_select",3);
                         prefsEditor.apply();
                         counterLine = true;

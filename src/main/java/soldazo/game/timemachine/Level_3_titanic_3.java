@@ -345,8 +345,7 @@ public class Level_3_titanic_3 extends LocalizationActivity {
                         Random rand = new Random();
                         // nextInt(4) gives 0..3, and adding 1 gives 1..4. Values 1, 2 and 3
                         // survive, so the chance is 3 in 4. Only 4 leads to death.
-                        int n = rand.nextInt(4);
-                        n = n + 1;
+                        int n = rand.nextInt(4) + 1;
                         // Read at click time, not in onCreate. A survival saved earlier therefore
                         // also forces the survive branch when this click is replayed on reopen.
                         boolean live_2 = save.getBoolean("live_2", false);
@@ -392,8 +391,7 @@ public class Level_3_titanic_3 extends LocalizationActivity {
                         Random rand = new Random();
                         // n is 1..4, and only 1 and 2 pass n < 3, so survival here is 2 in 4,
                         // unless live_3 was already saved.
-                        int n = rand.nextInt(4);
-                        n = n + 1;
+                        int n = rand.nextInt(4) + 1;
                         if ((n > 0 && n < 3) || live_3) {
                             textView8.setText(R.string.Lev4_8_3_1);
                             editor.putBoolean("live_3", true);

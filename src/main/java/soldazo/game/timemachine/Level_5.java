@@ -72,7 +72,7 @@ public class Level_5 extends LocalizationActivity {
 
         // Once history_data is above 2, the film button shows a star instead of its layout text.
         if (data > 2) {
-            Button_film.setText(("★"));
+            Button_film.setText("★");
         }
 
         final ImageView photo = findViewById(R.id.imageView4);
@@ -153,8 +153,6 @@ public class Level_5 extends LocalizationActivity {
         ButtonNext.setText(R.string.Button_Next);
 
         //при нажатии:
-        if (true) {
-
             Button_photo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -244,7 +242,7 @@ public class Level_5 extends LocalizationActivity {
                             Button2_2.setEnabled(false);
                             Button2_3.setEnabled(false);
 
-                            // Storing the choice lets the replay above restore it after leaving
+                            // Storing the choice lets the replay below restore it after leaving
                             // and returning.
                             editor.putInt("lev_select", 1);
                             editor.apply();
@@ -363,7 +361,6 @@ public class Level_5 extends LocalizationActivity {
                     }
                 }
             });
-        }
     }
 
     @Override

@@ -216,7 +216,7 @@ public class Level_bonus extends LocalizationActivity {
 		        			// end4 is written only once. Every finishing choice sets it, but
 		        			// option 1 of the first round does not, because that choice only opens
 		        			// the second round.
-		        			if(pref.getBoolean("end4",false)!=true){editor1.putBoolean("end4", true);
+		        			if(!pref.getBoolean("end4",false)){editor1.putBoolean("end4", true);
 		        			editor1.apply();}
 
 		        		textView5.setText(R.string.Level_16_end);
@@ -255,7 +255,7 @@ public class Level_bonus extends LocalizationActivity {
 						
 						textView4.setText(R.string.Lev16_5_1); 
 						
-   	        			if(pref.getBoolean("end4",false)!=true){editor1.putBoolean("end4", true);
+   	        			if(!pref.getBoolean("end4",false)){editor1.putBoolean("end4", true);
    	        			editor1.apply();}
    	        			
    	        			textView5.setText(R.string.Level_16_end);
@@ -317,14 +317,12 @@ public class Level_bonus extends LocalizationActivity {
 	                	boolean passing_eat_2 = pref.getBoolean("passing_eat_2", false);
 						boolean passing_eat_3 = pref.getBoolean("passing_eat_3", false);
 
-   	        			if(pref.getBoolean("end4",false)!=true){
+   	        			if(!pref.getBoolean("end4",false)){
    	        				editor1.putBoolean("end4", true);
    	        				editor1.apply();
    	        			}
 						
-						if(passing_eat_1){
-						}
-						else {
+						if(!passing_eat_1){
 							editor1.putBoolean("passing_eat_1", true);
 	        				editor1.apply();
 	        				
@@ -386,7 +384,7 @@ public class Level_bonus extends LocalizationActivity {
 						textView8.setText(R.string.Level_16_end); 
 						textView8.setVisibility(View.VISIBLE);
 						
-						   	        			if(pref.getBoolean("end4",false)!=true){editor1.putBoolean("end4", true);
+						   	        			if(!pref.getBoolean("end4",false)){editor1.putBoolean("end4", true);
 						   	        			editor1.apply();}
 						 						
 						 						boolean passing_eat_1 = pref.getBoolean("passing_eat_1", false);
@@ -394,9 +392,7 @@ public class Level_bonus extends LocalizationActivity {
 						 						boolean passing_eat_3 = pref.getBoolean("passing_eat_3", false);
 
 						   	        			
-						if(passing_eat_2){
-						}
-						else {
+						if(!passing_eat_2){
 							editor1.putBoolean("passing_eat_2", true);
 	        				editor1.apply();
 	        				
@@ -464,12 +460,10 @@ public class Level_bonus extends LocalizationActivity {
 						boolean passing_eat_3 = pref.getBoolean("passing_eat_3", false);
 
 
-		   	        			if(pref.getBoolean("end4",false)!=true){editor1.putBoolean("end4", true);
+		   	        			if(!pref.getBoolean("end4",false)){editor1.putBoolean("end4", true);
 		   	        			editor1.apply();}
 						
-						if(passing_eat_3){
-						}
-						else {
+						if(!passing_eat_3){
 							editor1.putBoolean("passing_eat_3", true);
 	        				editor1.apply();
 	        				
@@ -511,7 +505,7 @@ public class Level_bonus extends LocalizationActivity {
 					// Passing false lets Music tell this planned move apart from leaving the app.
 					stopService=false;
 					Intent i = new Intent(Level_bonus.this,
-							soldazo.game.timemachine.Title.class);
+							Title.class);
 					startActivity(i);
 					
 					// This closes the bonus screen so Back from the next screen does not return to

@@ -205,7 +205,7 @@ public class Level_end extends LocalizationActivity {
                         Task5.setVisibility(View.VISIBLE);
                         ButtonNext.setVisibility(View.VISIBLE);
                         Task4.setVisibility(View.VISIBLE);
-                        // This saves the answer for the replay above. Task2_1 stores 1, which the
+                        // This saves the answer for the replay below. Task2_1 stores 1, which the
                         // replay maps back to Task2_1.
                         edit.putInt("lev_select", 1);
                         edit.apply();

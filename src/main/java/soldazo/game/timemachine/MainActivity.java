@@ -60,7 +60,7 @@ public class MainActivity extends LocalizationActivity implements IPurchasesList
         // Level_3.
         final int titanic = sprefs.getInt("titanic", 1);
 
-        if (back == true) {
+        if (back) {
             setContentView(R.layout.activity_main);
         } else {
             setContentView(R.layout.activity_main_white);
@@ -80,7 +80,7 @@ public class MainActivity extends LocalizationActivity implements IPurchasesList
 
         // Music defaults to on when "music_button" has never been saved.
         boolean music = sprefs.getBoolean("music_button", true);
-        if (music == true) {
+        if (music) {
             startService(new Intent(this, Music.class));
         } else {
             stopService(new Intent(this, Music.class));

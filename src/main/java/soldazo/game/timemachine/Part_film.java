@@ -899,8 +899,7 @@ public class Part_film extends LocalizationActivity {
      */
     public void Photo_1() {
 
-        final Dialog MyDialog;
-        MyDialog = new Dialog(this);
+        final Dialog MyDialog = new Dialog(this);
 
         SharedPreferences save = getSharedPreferences("Save",
                 MODE_PRIVATE);
@@ -969,9 +968,7 @@ public class Part_film extends LocalizationActivity {
 
     public void  Photo_2() {
 
-        final Dialog MyDialog;
-
-        MyDialog = new Dialog(this);
+        final Dialog MyDialog = new Dialog(this);
 
         MyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -1034,8 +1031,7 @@ public class Part_film extends LocalizationActivity {
 
     public void  Photo_3() {
 
-        final Dialog MyDialog;
-        MyDialog = new Dialog(this);
+        final Dialog MyDialog = new Dialog(this);
 
         MyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -1096,8 +1092,7 @@ public class Part_film extends LocalizationActivity {
 
     public void  Photo_4() {
 
-        final Dialog MyDialog;
-        MyDialog = new Dialog(this);
+        final Dialog MyDialog = new Dialog(this);
 
         MyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -1158,8 +1153,7 @@ public class Part_film extends LocalizationActivity {
 
     public void  Photo_5() {
 
-        final Dialog MyDialog;
-        MyDialog = new Dialog(this);
+        final Dialog MyDialog = new Dialog(this);
 
         MyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -1220,8 +1214,7 @@ public class Part_film extends LocalizationActivity {
 
     public void  Photo_6() {
 
-        final Dialog MyDialog;
-        MyDialog = new Dialog(this);
+        final Dialog MyDialog = new Dialog(this);
 
         MyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -1282,8 +1275,7 @@ public class Part_film extends LocalizationActivity {
 
     public void  Photo_7() {
 
-        final Dialog MyDialog;
-        MyDialog = new Dialog(this);
+        final Dialog MyDialog = new Dialog(this);
 
         MyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -1344,8 +1336,7 @@ public class Part_film extends LocalizationActivity {
 
     public void  Photo_8() {
 
-        final Dialog MyDialog;
-        MyDialog = new Dialog(this);
+        final Dialog MyDialog = new Dialog(this);
 
         MyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -1406,8 +1397,7 @@ public class Part_film extends LocalizationActivity {
 
     public void  Photo_9() {
 
-        final Dialog MyDialog;
-        MyDialog = new Dialog(this);
+        final Dialog MyDialog = new Dialog(this);
 
         MyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -1468,8 +1458,7 @@ public class Part_film extends LocalizationActivity {
 
     public void  Photo_10() {
 
-        final Dialog MyDialog;
-        MyDialog = new Dialog(this);
+        final Dialog MyDialog = new Dialog(this);
 
         MyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 

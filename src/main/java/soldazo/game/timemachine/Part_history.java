@@ -144,8 +144,7 @@ public class Part_history extends LocalizationActivity {
 		Random rand = new Random();
 		// nextInt(3) yields 0, 1 or 2, which becomes 1, 2 or 3 after adding one. Only 3 shows the
 		// ad, so on average one opening in three.
-		int i = rand.nextInt(3);
-		i = i+1;
+		int i = rand.nextInt(3) + 1;
 		if (i == 3){
 			AdsManager.showInterstitial(this);
 		}
@@ -1527,14 +1526,7 @@ public class Part_history extends LocalizationActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
-	    switch (item.getItemId())
-	    {
-	    case android.R.id.home:
-	    	
-	    	
-	    default:
-	    	return super.onOptionsItemSelected(item);
-	    }
+	    return super.onOptionsItemSelected(item);
 	}
 	
 	
@@ -1555,7 +1547,7 @@ public class Part_history extends LocalizationActivity {
 		try {
 		// A true "passing" flag wins over the stored level: the Passing screen opens whatever
 		// "level" holds.
-		if (passing == false){
+		if (!passing){
 			
 			// The stored level picks the screen to return to. Besides 1 to 8 it also takes 77, 88,
 			// 777, 888 and 7777, each mapped to its own screen. Any other value matches no case,

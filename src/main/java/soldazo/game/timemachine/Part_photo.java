@@ -616,8 +616,6 @@ public class Part_photo extends LocalizationActivity {
                                 overridePendingTransition(R.anim.enter_up, R.anim.exit_down);
                             }
 
-                            overridePendingTransition(R.anim.enter_up, R.anim.exit_down);
-
                         }catch (Exception e) {
                             e.printStackTrace();
                         }

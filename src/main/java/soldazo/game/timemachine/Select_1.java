@@ -232,7 +232,7 @@ public class Select_1 extends LocalizationActivity {
                     // counterLine lets only the first choice on this screen count. The three
                     // buttons are also disabled, so a choice cannot be changed until lev_select is
                     // reset.
-                    if (counterLine==false) {
+                    if (!counterLine) {
                         // The highlight flags are inverted for the light layout, so the picked
                         // button contrasts with either background.
                         if (back) {
@@ -250,7 +250,7 @@ public class Select_1 extends LocalizationActivity {
                         // stays "312".
                         editor.putString("choose_1", select_1.substring(0, 1) + select_1.substring(1,  2) + select_1.substring(2,  3));
                         editor.apply();
-                        Button2_1.setText("✓"+" 1");
+                        Button2_1.setText("✓ 1");
                         Button2_1.setEnabled(false);
                         Button2_2.setEnabled(false);
                         Button2_3.setEnabled(false);
@@ -268,7 +268,7 @@ public class Select_1 extends LocalizationActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    if (counterLine==false) {
+                    if (!counterLine) {
                         if (back) {
                             colorsButtonSet.setBackgrC(false, Button2_1);
                             colorsButtonSet.setBackgrC(true, Button2_2);
@@ -279,7 +279,7 @@ public class Select_1 extends LocalizationActivity {
                             colorsButtonSet.setBackgrC(true, Button2_3);
                         }
                         counterLine = true;
-                        Button2_2.setText("✓"+" 2");
+                        Button2_2.setText("✓ 2");
                         Button2_1.setEnabled(false);
                         Button2_2.setEnabled(false);
                         Button2_3.setEnabled(false);
@@ -302,7 +302,7 @@ public class Select_1 extends LocalizationActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    if (counterLine==false) {
+                    if (!counterLine) {
                         if (back) {
                             colorsButtonSet.setBackgrC(false, Button2_1);
                             colorsButtonSet.setBackgrC(false, Button2_2);
@@ -312,7 +312,7 @@ public class Select_1 extends LocalizationActivity {
                             colorsButtonSet.setBackgrC(true, Button2_2);
                             colorsButtonSet.setBackgrC(false, Button2_3);
                         }
-                        Button2_3.setText("✓"+" 3");
+                        Button2_3.setText("✓ 3");
                         Button2_1.setEnabled(false);
                         Button2_2.setEnabled(false);
                         Button2_3.setEnabled(false);

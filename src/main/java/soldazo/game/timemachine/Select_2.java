@@ -70,8 +70,6 @@ public class Select_2 extends LocalizationActivity {
         prefsEditor.putInt("level", 888);
         prefsEditor.putInt("i", 0);
         prefsEditor.apply();
-        return_input:
-        {
             // The default is generated on every call, even when "select_2" is already stored,
             // because the argument is evaluated first. The loop below reads charAt(0..2), so the
             // stored string needs at least three characters. A shorter one throws in onCreate,
@@ -405,7 +403,6 @@ public class Select_2 extends LocalizationActivity {
                     }
                 }
             });
-        }
     }
 
 

@@ -57,17 +57,13 @@ public class Settings extends LocalizationActivity {
         if (sound) {
             ((CheckBox) findViewById(R.id.sound)).setChecked(true);
         } else {
-            if (!sound) {
-                ((CheckBox) findViewById(R.id.sound)).setChecked(false);
-            }
+            ((CheckBox) findViewById(R.id.sound)).setChecked(false);
         }
 
         if (music) {
             ((CheckBox) findViewById(R.id.music)).setChecked(true);
         } else {
-            if (!music) {
-                ((CheckBox) findViewById(R.id.music)).setChecked(false);
-            }
+            ((CheckBox) findViewById(R.id.music)).setChecked(false);
         }
 
         final Button ButtonSettingsSave = findViewById(R.id.ButtonSettingsSave);
