@@ -562,20 +562,20 @@ public class Data_history extends LocalizationActivity {
                     // data_count before the increment picks the next screen: 1 opens Select_1, 2
                     // and 3 open Level_3, 4 or more open Level_4.
                     if (data_count==1) {
-                        Intent photo = new Intent(Data_history.this, Select_1.class);
-                        startActivity(photo);
+                        Intent next = new Intent(Data_history.this, Select_1.class);
+                        startActivity(next);
                         finish();
                         overridePendingTransition(R.anim.enter, R.anim.exit);
                     }
                     else if (data_count<4) {
-                        Intent photo = new Intent(Data_history.this, Level_3.class);
-                        startActivity(photo);
+                        Intent next = new Intent(Data_history.this, Level_3.class);
+                        startActivity(next);
                         finish();
                         overridePendingTransition(R.anim.enter, R.anim.exit);
                     }
                     else {
-                        Intent photo = new Intent(Data_history.this, Level_4.class);
-                        startActivity(photo);
+                        Intent next = new Intent(Data_history.this, Level_4.class);
+                        startActivity(next);
                         finish();
                         overridePendingTransition(R.anim.enter, R.anim.exit);
                     }

@@ -146,8 +146,8 @@ protected void onCreate(Bundle savedInstanceState) {
                 if (back) button_film.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icons_button_white_film, 0, 0, 0);
                 else button_film.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icons_button_black_film, 0, 0, 0);
                 colorsButtonSet.setBackgrC(back, button_film); stopService = false;
-                Intent photoMainActivity = new Intent(Data_history_2.this, Part_film.class);
-                startActivity(photoMainActivity);
+                Intent filmMainActivity = new Intent(Data_history_2.this, Part_film.class);
+                startActivity(filmMainActivity);
                 finish();
                 overridePendingTransition(R.anim.down_to_up, R.anim.up_to_down); }
         catch (Exception e) {e.printStackTrace();}});
@@ -393,12 +393,12 @@ protected void onCreate(Bundle savedInstanceState) {
                 // a step forward here moves to the next set.
                 editor.putInt("data_count",data_count+1); editor.apply();
                 if(data_count<2){
-                Intent levmAactivity = new Intent(Data_history_2.this, Level_5.class);
-                startActivity(levmAactivity);}
+                Intent next = new Intent(Data_history_2.this, Level_5.class);
+                startActivity(next);}
                 else {editor.putInt("data_count_6",0);
                 editor.apply();
-                Intent levmAactivity = new Intent(Data_history_2.this, Level_6.class);
-                startActivity(levmAactivity);}
+                Intent next = new Intent(Data_history_2.this, Level_6.class);
+                startActivity(next);}
                 finish();
                 overridePendingTransition(R.anim.enter, R.anim.exit); }
         catch (Exception e) {e.printStackTrace();}});
